@@ -76,16 +76,13 @@ import unnamed.ch;
 import unnamed.cm0;
 import unnamed.da;
 import unnamed.dp;
-import unnamed.ev;
 import unnamed.fa;
 import unnamed.fe0;
 import unnamed.fi;
 import unnamed.fm;
 import unnamed.hs;
-import unnamed.i3;
 import unnamed.i6;
 import unnamed.ie;
-import unnamed.j3;
 import unnamed.ja;
 import unnamed.jj0;
 import unnamed.jm;
@@ -101,7 +98,6 @@ import unnamed.ov;
 import unnamed.pg0;
 import unnamed.pv;
 import unnamed.qv;
-import unnamed.r3;
 import unnamed.ra;
 import unnamed.ro;
 import unnamed.rv;
@@ -192,8 +188,6 @@ public final class MainActivity extends k3 {
     public boolean firstStart;
 
     public MainActivity() {
-        ((r3) d.c).f("androidx:appcompat", new i3(this));
-        f(new j3(this));
         homeUrl = new x90(new pv(this, 0));
         homeHost = new x90(new pv(this, 1));
         handler = new Handler(Looper.getMainLooper());
@@ -520,7 +514,6 @@ public final class MainActivity extends k3 {
         }
 
         this.locationRequested = true;
-        int locationApi = ev.a;
         jj0 client = new jj0(this, this, jj0.j, s2.a, lq.b);
         jq cancellation = new jq(28);
         ch.D(102);
@@ -1780,7 +1773,6 @@ public final class MainActivity extends k3 {
             if (sdk < 33 || sa.p(activity, "android.permission.POST_NOTIFICATIONS") == 0) {
                 NotificationManager manager = activity.getSystemService(NotificationManager.class);
                 if (sdk >= 26) {
-                    u.n();
                     String channelName = activity.getString(2131886172);
                     NotificationChannel channel = new NotificationChannel("maitreyawira_downloads", channelName, 3);
                     channel.setDescription(activity.getString(2131886171));

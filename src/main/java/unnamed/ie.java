@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.location.Location;
+
+import id.sch.maitreyawira_tpi.sims.MainActivity;
+
+import java.util.function.Consumer;
+
+/**
+ * 3: the page's biometric prompt result, answered to the page; 4: the location result, sent to the
+ * page, or with no current fix the last known one when there is one.
+ */
+public final class ie implements tp, Consumer<Object> {
+    private final MainActivity activity;
+    private final Object subject;
+
+    public ie(MainActivity activity, String requestId, int kind) {
+        this.activity = activity;
+        this.subject = requestId;
+    }
+
+    public ie(MainActivity activity, int kind, jj0 client) {
+        this.activity = activity;
+        this.subject = client;
+    }
+
+    @Override
+    public Object a(Object success, Object code, Object message) {
+        activity.notifyBiometricResult((String) subject, (Boolean) success, (String) message, (Integer) code);
+        return null;
+    }
+
+    @Override
+    public void accept(Object fix) {
+        if (fix != null) {
+            activity.sendLocationToWeb((Location) fix);
+            return;
+        }
+
+        ((jj0) subject).getLastLocation().c(aa0.a, last -> {
+            if (last != null) {
+                activity.sendLocationToWeb((Location) last);
+            }
+        });
+    }
+}

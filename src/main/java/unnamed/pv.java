@@ -1,0 +1,25 @@
+package unnamed;
+
+import android.net.Uri;
+
+import id.sch.maitreyawira_tpi.sims.MainActivity;
+import id.sch.maitreyawira_tpi.sims.R;
+
+/**
+ * The lazy values' initialisers: 0 the home URL, 1 its host.
+ */
+public final class pv implements dp {
+    private final MainActivity activity;
+    private final int kind;
+
+    public pv(MainActivity activity, int kind) {
+        this.activity = activity;
+        this.kind = kind;
+    }
+
+    @Override
+    public Object a() {
+        String home = activity.getString(R.string.home_url);
+        return kind == 0 ? home : Uri.parse(home).getHost();
+    }
+}

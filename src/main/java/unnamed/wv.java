@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.media.MediaPlayer;
+
+import id.sch.maitreyawira_tpi.sims.MainActivity;
+
+/**
+ * The splash video can't play: the image stays, and no error dialog shows.
+ */
+public final class wv implements MediaPlayer.OnErrorListener {
+    private final MainActivity activity;
+
+    public wv(MainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onError(MediaPlayer player, int what, int extra) {
+        activity.splashCancelled = true;
+        activity.binding.splashImage.setVisibility(0);
+        return true;
+    }
+}

@@ -1,0 +1,54 @@
+// Stand-in for AndroidX's ComponentActivity and FragmentActivity (the activity base), on the
+// framework's Activity: result launchers, the back dispatcher, the fragment manager, view models.
+package unnamed;
+
+import android.app.Activity;
+import android.content.Intent;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Consumer;
+
+public class k3 extends Activity {
+    private final List<w1> launchers = new ArrayList<>();
+    private final ro fragmentManager = new ro();
+    private final BackDispatcher backDispatcher = new BackDispatcher();
+    final Map<Class<?>, Object> viewModels = new HashMap<>();
+
+    // The request code of each launcher is its place in the list.
+    public final w1 j(Consumer<Object> callback, s1 contract) {
+        w1 launcher = new w1(this, launchers.size(), callback, contract);
+        launchers.add(launcher);
+        return launcher;
+    }
+
+    public final ro l() {
+        return fragmentManager;
+    }
+
+    public final BackDispatcher h() {
+        return backDispatcher;
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        if (requestCode >= 0 && requestCode < launchers.size()) {
+            launchers.get(requestCode).deliver(permissions, grantResults, 0, null);
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        if (requestCode >= 0 && requestCode < launchers.size()) {
+            launchers.get(requestCode).deliver(null, null, resultCode, data);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (!backDispatcher.dispatch()) {
+            super.onBackPressed();
+        }
+    }
+}
