@@ -4,19 +4,34 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
+import android.hardware.biometrics.BiometricManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
 import android.os.Looper;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
+import java.lang.reflect.Proxy;
 import java.time.Duration;
+import java.util.Arrays;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
+
+import unnamed.i6;
+import unnamed.ja;
 
 /**
  * Starts MainActivity as the launcher does and plays the web engine's and the user's parts.
@@ -35,6 +50,13 @@ public abstract class AppHarness {
         controller = Robolectric.buildActivity(MainActivity.class, launch).setup();
         activity = controller.get();
         web = activity.binding.webView;
+        // the user dismisses the notification permission that the start asks for
+        if (shadowOf(activity).getLastRequestedPermission() != null) {
+            answerPermissions(false);
+        }
+        while (shadowOf(activity).getNextStartedActivity() != null) {
+            // the permission dialog is gone
+        }
         return activity;
     }
 
@@ -49,6 +71,7 @@ public abstract class AppHarness {
     /** The engine loads url: started, then finished. */
     void page(String url) {
         web.loadUrl(url);
+        shadowOf(web).pushEntryToHistory(url);
         client().onPageStarted(web, url, null);
         client().onPageFinished(web, url);
     }
@@ -71,16 +94,71 @@ public abstract class AppHarness {
 
     /** The user answers the newest permission request; granted ones are granted in the system too. */
     void answerPermissions(boolean granted) {
-        ShadowActivity.PermissionsRequest request = shadowOf(activity).getLastRequestedPermission();
-        int[] results = new int[request.requestedPermissions.length];
-        java.util.Arrays.fill(results, granted ? 0 : -1);
+        String[] permissions = shadowOf(activity).getLastRequestedPermission().requestedPermissions;
+        int[] results = new int[permissions.length];
+        Arrays.fill(results, granted ? 0 : -1);
         if (granted) {
-            grant(request.requestedPermissions);
+            grant(permissions);
         }
-        activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+        Intent answer = new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, permissions)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, results);
+        shadowOf(activity).receiveResult(activity.getPackageManager().buildRequestPermissionsIntent(permissions), -1, answer);
     }
 
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    static void biometrics(boolean available) {
+        ShadowBiometricManager biometricManager = Shadow.extract(RuntimeEnvironment.getApplication().getSystemService(BiometricManager.class));
+        biometricManager.setCanAuthenticate(available);
+    }
+
+    /** The app lock is on for a logged-in user on a device with biometrics. */
+    static void appLock() {
+        biometrics(true);
+        RuntimeEnvironment.getApplication().getSharedPreferences("biometric_prefs", 0).edit()
+                .putBoolean("app_lock_enabled", true).putBoolean("logged_in", true).commit();
+    }
+
+    /** The sensor answers the prompt that shows: success, or the prompt's negative button. */
+    void answerBiometricPrompt(boolean success) {
+        idle(0);
+        ja prompt = (ja) new i6(activity).p(ja.class);
+        prompt.d.execute(() -> {
+            if (success) {
+                prompt.e.onAuthenticationSucceeded(null);
+            } else {
+                prompt.e.onAuthenticationError(13, "Batal");
+            }
+        });
+        idle(0);
+    }
+
+    /** The installation's push token, once the start has fetched and stored it. */
+    String awaitToken() throws InterruptedException {
+        for (int i = 0; i < 500 && prefs("fcm_prefs").getString("token", null) == null; i++) {
+            Thread.sleep(10);
+            idle(0);
+        }
+        return prefs("fcm_prefs").getString("token", null);
+    }
+
+    static WebResourceRequest request(String url, boolean mainFrame) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class},
+                (proxy, method, args) -> method.getName().equals("getUrl") ? Uri.parse(url) : mainFrame);
+    }
+
+    /** The default network, with a validated internet connection or with none. */
+    static NetworkCapabilities online(boolean validated) {
+        ConnectivityManager manager = RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET);
+        if (validated) {
+            shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        }
+        shadowOf(manager).setNetworkCapabilities(manager.getActiveNetwork(), capabilities);
+        return capabilities;
     }
 }
