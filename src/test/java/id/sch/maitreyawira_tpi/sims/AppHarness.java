@@ -18,6 +18,7 @@ import android.webkit.WebViewClient;
 import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.Arrays;
+import java.util.function.BooleanSupplier;
 
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -84,12 +85,12 @@ public abstract class AppHarness {
         return shadowOf(web).getLastEvaluatedJavascript();
     }
 
-    SharedPreferences prefs(String name) {
-        return activity.getSharedPreferences(name, 0);
+    static SharedPreferences prefs(String name) {
+        return RuntimeEnvironment.getApplication().getSharedPreferences(name, 0);
     }
 
-    void grant(String... permissions) {
-        shadowOf(activity.getApplication()).grantPermissions(permissions);
+    static void grant(String... permissions) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(permissions);
     }
 
     /** The user answers the newest permission request; granted ones are granted in the system too. */
@@ -117,8 +118,7 @@ public abstract class AppHarness {
     /** The app lock is on for a logged-in user on a device with biometrics. */
     static void appLock() {
         biometrics(true);
-        RuntimeEnvironment.getApplication().getSharedPreferences("biometric_prefs", 0).edit()
-                .putBoolean("app_lock_enabled", true).putBoolean("logged_in", true).commit();
+        prefs("biometric_prefs").edit().putBoolean("app_lock_enabled", true).putBoolean("logged_in", true).commit();
     }
 
     /** The sensor answers the prompt that shows: success, or the prompt's negative button. */
@@ -135,12 +135,17 @@ public abstract class AppHarness {
         idle(0);
     }
 
-    /** The installation's push token, once the start has fetched and stored it. */
-    String awaitToken() throws InterruptedException {
-        for (int i = 0; i < 500 && prefs("fcm_prefs").getString("token", null) == null; i++) {
+    /** Lets the main looper and the app's background work run until the condition holds. */
+    static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             Thread.sleep(10);
             idle(0);
         }
+    }
+
+    /** The installation's push token, once the start has fetched and stored it. */
+    static String awaitToken() throws InterruptedException {
+        await(() -> prefs("fcm_prefs").getString("token", null) != null);
         return prefs("fcm_prefs").getString("token", null);
     }
 
