@@ -1620,6 +1620,8 @@ public final class MainActivity extends k3 {
     @Override
     public final void onResume() {
         super.onResume();
+        // a picker that was dismissed only paused the activity, so onStart did not end the round trip
+        this.launchingExternal = false;
         ActivityMainBinding bind = this.binding;
         if (bind == null) {
             ls.j0("binding");

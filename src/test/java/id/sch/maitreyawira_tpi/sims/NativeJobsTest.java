@@ -86,12 +86,14 @@ public class NativeJobsTest extends AppHarness {
         answerBiometricPrompt(true);
         assertFalse(activity.binding.appLockOverlay.isShown());
 
-        // back from a link that left the app: no lock; back from another app: the lock again
+        // back from a link that left the app: no lock; after a dismissed picker and another app: the lock again
         client().shouldOverrideUrlLoading(web, request("https://other.example/", true));
         controller.pause().stop();
         controller.restart().resume();
         idle(0);
         assertFalse(activity.binding.appLockOverlay.isShown());
+        client().shouldOverrideUrlLoading(web, request("https://other.example/", true));
+        controller.pause().resume();
         controller.pause().stop();
         controller.restart().resume();
         answerBiometricPrompt(false);
