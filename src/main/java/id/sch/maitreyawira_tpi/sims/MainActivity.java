@@ -66,8 +66,23 @@ import org.json.JSONObject;
 import unnamed.ActivityMainBinding;
 import unnamed.BackPressHandler;
 import unnamed.BiometricAuthCallback;
+import unnamed.ButtonClickListener;
+import unnamed.DataUrlSaver;
+import unnamed.Failures;
 import unnamed.FileChooserRequest;
+import unnamed.HomeUrlInitializer;
 import unnamed.NetworkStateCallback;
+import unnamed.PageDownloadListener;
+import unnamed.PageResultSender;
+import unnamed.PendingSave;
+import unnamed.PostedStep;
+import unnamed.ResultHandler;
+import unnamed.ResultLogger;
+import unnamed.SplashCompletionListener;
+import unnamed.SplashErrorListener;
+import unnamed.SplashInfoListener;
+import unnamed.SplashPreparedListener;
+import unnamed.SuccessListener;
 import unnamed.a80;
 import unnamed.aa0;
 import unnamed.c70;
@@ -78,11 +93,9 @@ import unnamed.da;
 import unnamed.dp;
 import unnamed.fa;
 import unnamed.fe0;
-import unnamed.fi;
 import unnamed.fm;
 import unnamed.hs;
 import unnamed.i6;
-import unnamed.ie;
 import unnamed.ja;
 import unnamed.jj0;
 import unnamed.jm;
@@ -92,33 +105,21 @@ import unnamed.k60;
 import unnamed.lq;
 import unnamed.ls;
 import unnamed.mg0;
-import unnamed.nv;
-import unnamed.ob;
-import unnamed.ov;
 import unnamed.pg0;
-import unnamed.pv;
-import unnamed.qv;
 import unnamed.ra;
 import unnamed.ro;
-import unnamed.rv;
 import unnamed.rz;
 import unnamed.s1;
 import unnamed.s2;
 import unnamed.s50;
 import unnamed.sa;
 import unnamed.sg;
-import unnamed.sv;
 import unnamed.tm;
 import unnamed.tp;
-import unnamed.tv;
 import unnamed.u;
-import unnamed.uh;
-import unnamed.uv;
 import unnamed.v3;
-import unnamed.vv;
 import unnamed.w1;
 import unnamed.w80;
-import unnamed.wv;
 import unnamed.x6;
 import unnamed.x90;
 import unnamed.y9;
@@ -143,9 +144,9 @@ public final class MainActivity extends k3 {
 
     public final Handler handler;
 
-    public final rv splashTimeout;
+    public final PostedStep splashTimeout;
 
-    public final rv hideSplashRunnable;
+    public final PostedStep hideSplashRunnable;
 
     public boolean loadFailed;
     public final w1 mediaPermissionLauncher;
@@ -188,20 +189,20 @@ public final class MainActivity extends k3 {
     public boolean firstStart;
 
     public MainActivity() {
-        homeUrl = new x90(new pv(this, 0));
-        homeHost = new x90(new pv(this, 1));
+        homeUrl = new x90(new HomeUrlInitializer(this, 0));
+        homeHost = new x90(new HomeUrlInitializer(this, 1));
         handler = new Handler(Looper.getMainLooper());
-        splashTimeout = new rv(this, 0);
-        hideSplashRunnable = new rv(this, 1);
-        mediaPermissionLauncher = j(new qv(this, 2), new s1(1));
-        geoPermissionLauncher = j(new qv(this, 3), new s1(0));
-        fileChooserLauncher = j(new qv(this, 4), new s1(2));
-        cameraPermissionLauncher = j(new qv(this, 5), new s1(1));
-        storagePermissionLauncher = j(new qv(this, 6), new s1(1));
-        notificationPermissionLauncher = j(new fi(25), new s1(1));
-        externalActivityLauncher = j(new qv(this, 0), new s1(2));
+        splashTimeout = new PostedStep(this, 0);
+        hideSplashRunnable = new PostedStep(this, 1);
+        mediaPermissionLauncher = j(new ResultHandler(this, 2), new s1(1));
+        geoPermissionLauncher = j(new ResultHandler(this, 3), new s1(0));
+        fileChooserLauncher = j(new ResultHandler(this, 4), new s1(2));
+        cameraPermissionLauncher = j(new ResultHandler(this, 5), new s1(1));
+        storagePermissionLauncher = j(new ResultHandler(this, 6), new s1(1));
+        notificationPermissionLauncher = j(new ResultLogger(25), new s1(1));
+        externalActivityLauncher = j(new ResultHandler(this, 0), new s1(2));
         firstStart = true;
-        locationPermissionLauncher = j(new qv(this, 1), new s1(0));
+        locationPermissionLauncher = j(new ResultHandler(this, 1), new s1(0));
         networkCallback = new NetworkStateCallback(this);
     }
 
@@ -229,7 +230,7 @@ public final class MainActivity extends k3 {
 
     public final void hideSplash(boolean fast) {
         if (!this.splashDone) {
-            rv timeout = this.splashTimeout;
+            PostedStep timeout = this.splashTimeout;
             Handler mainHandler = this.handler;
             if (!fast) {
                 // keep the splash visible for at least three seconds
@@ -302,7 +303,7 @@ public final class MainActivity extends k3 {
 
             // The non-fast path fades the container out over 250 ms and finishes the hide in the
             // end action.
-            var5.splashContainer.animate().alpha(0.0F).setDuration(250L).withEndAction(new rv(this, 11)).start();
+            var5.splashContainer.animate().alpha(0.0F).setDuration(250L).withEndAction(new PostedStep(this, 11)).start();
         }
     }
 
@@ -440,7 +441,7 @@ public final class MainActivity extends k3 {
                     try {
                         contentPath = imageFile.getCanonicalPath();
                     } catch (IOException e) {
-                        fi.f(imageFile, "Failed to resolve canonical path for ");
+                        Failures.throwIllegalArgument(imageFile, "Failed to resolve canonical path for ");
                         return;
                     }
 
@@ -462,7 +463,7 @@ public final class MainActivity extends k3 {
                     }
 
                     if (currentMatch == null) {
-                        fi.f(contentPath, "Failed to find configured root that contains ");
+                        Failures.throwIllegalArgument(contentPath, "Failed to find configured root that contains ");
                         return;
                     }
 
@@ -532,12 +533,12 @@ public final class MainActivity extends k3 {
         call.getClass();
         k60 executor = aa0.a;
         call.d(executor, forward);
-        ie listener = new ie(this, 4, client);
-        ob onSuccess = new ob(5, listener);
+        PageResultSender listener = new PageResultSender(this, 4, client);
+        SuccessListener onSuccess = new SuccessListener(5, listener);
         cm0 result = task.a;
         result.getClass();
         result.c(executor, onSuccess);
-        result.b(executor, new fi(24));
+        result.b(executor, new ResultLogger(24));
     }
 
     /**
@@ -555,13 +556,13 @@ public final class MainActivity extends k3 {
      */
     public final void showDownloadBlobOrSave(String dataUrl, String mime) {
         if (Build.VERSION.SDK_INT <= 28 && sa.p(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0) {
-            this.pendingDownload = new nv(this, dataUrl, mime);
+            this.pendingDownload = new PendingSave(this, dataUrl, mime);
             this.storagePermissionLauncher.u0("android.permission.WRITE_EXTERNAL_STORAGE");
             return;
         }
 
         // Decoding and writing run off the UI thread.
-        new Thread(new uh(dataUrl, this, mime, 3)).start();
+        new Thread(new DataUrlSaver(dataUrl, this, mime, 3)).start();
     }
 
     /**
@@ -655,7 +656,7 @@ public final class MainActivity extends k3 {
             String var2 = this.getString(2131886126);
             String var4 = this.getString(2131886115);
             var4.getClass();
-            this.showBiometricPrompt(var1, var2, null, var4, new qv(this, 9));
+            this.showBiometricPrompt(var1, var2, null, var4, new ResultHandler(this, 9));
         }
     }
 
@@ -688,12 +689,12 @@ public final class MainActivity extends k3 {
             // fallback is allowed, and forbidden when it is.
             boolean credentialAllowed = ls.G(255);
             if (TextUtils.isEmpty(negative) && !credentialAllowed) {
-                fi.g("Negative text must be set and non-empty.");
+                Failures.throwIllegalArgument("Negative text must be set and non-empty.");
                 return;
             }
 
             if (!TextUtils.isEmpty(negative) && credentialAllowed) {
-                fi.g("Negative text must not be set if device credential authentication is allowed.");
+                Failures.throwIllegalArgument("Negative text must not be set if device credential authentication is allowed.");
                 return;
             }
 
@@ -716,7 +717,7 @@ public final class MainActivity extends k3 {
             }
         }
 
-        fi.g("Title must be set and non-empty.");
+        Failures.throwIllegalArgument("Title must be set and non-empty.");
     }
 
     /**
@@ -796,42 +797,42 @@ public final class MainActivity extends k3 {
             throw null;
         }
 
-        var1.root.post(new rv(this, 2));
+        var1.root.post(new PostedStep(this, 2));
         var1 = this.binding;
         if (var1 == null) {
             ls.j0("binding");
             throw null;
         }
 
-        var1.root.postDelayed(new rv(this, 3), 1500L);
+        var1.root.postDelayed(new PostedStep(this, 3), 1500L);
         var1 = this.binding;
         if (var1 == null) {
             ls.j0("binding");
             throw null;
         }
 
-        var1.root.postDelayed(new rv(this, 5), 3000L);
+        var1.root.postDelayed(new PostedStep(this, 5), 3000L);
         var1 = this.binding;
         if (var1 == null) {
             ls.j0("binding");
             throw null;
         }
 
-        var1.root.postDelayed(new rv(this, 6), 6000L);
+        var1.root.postDelayed(new PostedStep(this, 6), 6000L);
         var1 = this.binding;
         if (var1 == null) {
             ls.j0("binding");
             throw null;
         }
 
-        var1.root.postDelayed(new rv(this, 7), 12000L);
+        var1.root.postDelayed(new PostedStep(this, 7), 12000L);
         var1 = this.binding;
         if (var1 == null) {
             ls.j0("binding");
             throw null;
         }
 
-        var1.root.postDelayed(new rv(this, 8), 25000L);
+        var1.root.postDelayed(new PostedStep(this, 8), 25000L);
     }
 
     /**
@@ -1305,7 +1306,7 @@ public final class MainActivity extends k3 {
             }
 
             if (created == null) {
-                fi.k("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
+                Failures.throwNullPointer("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
                 return;
             }
 
@@ -1348,28 +1349,28 @@ public final class MainActivity extends k3 {
                     throw null;
                 }
 
-                var1.splashVideo.setOnInfoListener(new tv(this));
+                var1.splashVideo.setOnInfoListener(new SplashInfoListener(this));
                 var1 = this.binding;
                 if (var1 == null) {
                     ls.j0("binding");
                     throw null;
                 }
 
-                var1.splashVideo.setOnPreparedListener(new uv(this));
+                var1.splashVideo.setOnPreparedListener(new SplashPreparedListener(this));
                 var1 = this.binding;
                 if (var1 == null) {
                     ls.j0("binding");
                     throw null;
                 }
 
-                var1.splashVideo.setOnCompletionListener(new vv(this));
+                var1.splashVideo.setOnCompletionListener(new SplashCompletionListener(this));
                 var1 = this.binding;
                 if (var1 == null) {
                     ls.j0("binding");
                     throw null;
                 }
 
-                var1.splashVideo.setOnErrorListener(new wv(this));
+                var1.splashVideo.setOnErrorListener(new SplashErrorListener(this));
                 Configuration configuration = this.getResources().getConfiguration();
                 configuration.getClass();
                 this.updateVideoLayout(true, configuration);
@@ -1427,14 +1428,14 @@ public final class MainActivity extends k3 {
                 throw null;
             }
 
-            var2.webView.setWebViewClient(new MainActivity$setupWebView$2(this));
+            var2.webView.setWebViewClient(new AppWebViewClient(this));
             var2 = this.binding;
             if (var2 == null) {
                 ls.j0("binding");
                 throw null;
             }
 
-            var2.webView.setWebChromeClient(new MainActivity$setupWebView$3(this));
+            var2.webView.setWebChromeClient(new AppWebChromeClient(this));
             var2 = this.binding;
             if (var2 == null) {
                 ls.j0("binding");
@@ -1514,7 +1515,7 @@ public final class MainActivity extends k3 {
                 throw null;
             }
 
-            var2.webView.setDownloadListener(new sv(this));
+            var2.webView.setDownloadListener(new PageDownloadListener(this));
             // The cache mode is set from the network state now, and later by the registered
             // callback.
             this.applyCacheMode(this.isOnline());
@@ -1553,28 +1554,28 @@ public final class MainActivity extends k3 {
                 throw null;
             }
 
-            var2.retryButton.setOnClickListener(new ov(this, 0));
+            var2.retryButton.setOnClickListener(new ButtonClickListener(this, 0));
             var2 = this.binding;
             if (var2 == null) {
                 ls.j0("binding");
                 throw null;
             }
 
-            var2.lockPrimaryButton.setOnClickListener(new ov(this, 1));
+            var2.lockPrimaryButton.setOnClickListener(new ButtonClickListener(this, 1));
             var2 = this.binding;
             if (var2 == null) {
                 ls.j0("binding");
                 throw null;
             }
 
-            var2.lockSecondaryButton.setOnClickListener(new ov(this, 2));
+            var2.lockSecondaryButton.setOnClickListener(new ButtonClickListener(this, 2));
             var2 = this.binding;
             if (var2 == null) {
                 ls.j0("binding");
                 throw null;
             }
 
-            var2.lockTertiaryButton.setOnClickListener(new ov(this, 3));
+            var2.lockTertiaryButton.setOnClickListener(new ButtonClickListener(this, 3));
             fm.a(this);
             if (Build.VERSION.SDK_INT >= 33 && sa.p(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 this.notificationPermissionLauncher.u0("android.permission.POST_NOTIFICATIONS");
@@ -1590,11 +1591,11 @@ public final class MainActivity extends k3 {
             z90 tokenSource = new z90();
             messaging.f.execute(new v3(messaging, 7, tokenSource));
             cm0 tokenTask = tokenSource.a;
-            ob onToken = new ob(4, new qv(this, 8));
+            SuccessListener onToken = new SuccessListener(4, new ResultHandler(this, 8));
             tokenTask.getClass();
             k60 executor = aa0.a;
             tokenTask.c(executor, onToken);
-            tokenTask.b(executor, new fi(26));
+            tokenTask.b(executor, new ResultLogger(26));
             if (bundle != null) {
                 var2 = this.binding;
                 if (var2 == null) {
@@ -1717,7 +1718,7 @@ public final class MainActivity extends k3 {
                     throw null;
                 }
 
-                bind.root.post(new rv(this, 4));
+                bind.root.post(new PostedStep(this, 4));
             } else {
                 this.hideAppLock();
             }
@@ -1803,7 +1804,7 @@ public final class MainActivity extends k3 {
 
     @Override
     public final void onDestroy() {
-        rv timeout = this.splashTimeout;
+        PostedStep timeout = this.splashTimeout;
         Handler mainHandler = this.handler;
         mainHandler.removeCallbacks(timeout);
         mainHandler.removeCallbacks(this.hideSplashRunnable);
@@ -1857,7 +1858,7 @@ public final class MainActivity extends k3 {
 
             String negative = activity.getString(2131886111);
             negative.getClass();
-            activity.showBiometricPrompt(title, subtitle, description, negative, new ie(activity, id, 3));
+            activity.showBiometricPrompt(title, subtitle, description, negative, new PageResultSender(activity, id, 3));
         }
 
         /**
@@ -1928,7 +1929,7 @@ public final class MainActivity extends k3 {
         @JavascriptInterface
         public final void request() {
             if (MainActivity.this.trustedPage) {
-                MainActivity.this.runOnUiThread(new c(MainActivity.this, 1));
+                MainActivity.this.runOnUiThread(new BridgeStep(MainActivity.this, 1));
             }
         }
 
@@ -1967,7 +1968,7 @@ public final class MainActivity extends k3 {
         @JavascriptInterface
         public final void onBlobFailed() {
             if (MainActivity.this.trustedPage) {
-                MainActivity.this.runOnUiThread(new c(MainActivity.this, 0));
+                MainActivity.this.runOnUiThread(new BridgeStep(MainActivity.this, 0));
             }
         }
     }

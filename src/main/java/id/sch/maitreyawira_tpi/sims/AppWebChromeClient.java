@@ -20,10 +20,10 @@ import unnamed.sa;
  * MainActivity's WebChromeClient: the page's file input, its camera, microphone and location
  * requests (app pages only), and full-screen video.
  */
-public final class MainActivity$setupWebView$3 extends WebChromeClient {
+public final class AppWebChromeClient extends WebChromeClient {
     private final MainActivity activity;
 
-    public MainActivity$setupWebView$3(MainActivity activity) {
+    public AppWebChromeClient(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -6,11 +6,11 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
  * MainActivity's posted steps: 0 the splash timeout and 1 the hide after the first page, 4 the app
  * lock check, 2, 3, 5, 6, 7 and 8 the delayed token registrations, 11 the end of the splash fade.
  */
-public final class rv implements Runnable {
+public final class PostedStep implements Runnable {
     private final MainActivity activity;
     private final int kind;
 
-    public rv(MainActivity activity, int kind) {
+    public PostedStep(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

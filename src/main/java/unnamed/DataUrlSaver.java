@@ -12,12 +12,12 @@ import java.nio.charset.StandardCharsets;
 /**
  * Saves a data URL into Downloads off the UI thread, then tells the user on the UI thread.
  */
-public final class uh implements Runnable {
+public final class DataUrlSaver implements Runnable {
     private final String dataUrl;
     private final MainActivity activity;
     private final String mime;
 
-    public uh(String dataUrl, MainActivity activity, String mime, int kind) {
+    public DataUrlSaver(String dataUrl, MainActivity activity, String mime, int kind) {
         this.dataUrl = dataUrl;
         this.activity = activity;
         this.mime = mime;

@@ -7,10 +7,10 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
 /**
  * The splash video can't play: the image stays, and no error dialog shows.
  */
-public final class wv implements MediaPlayer.OnErrorListener {
+public final class SplashErrorListener implements MediaPlayer.OnErrorListener {
     private final MainActivity activity;
 
-    public wv(MainActivity activity) {
+    public SplashErrorListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -10,10 +10,10 @@ import org.json.JSONObject;
  * Downloads that the page starts: a blob is read by the page and handed back through
  * AndroidDownloader, a data URL is saved here, anything else goes to DownloadManager.
  */
-public final class sv implements DownloadListener {
+public final class PageDownloadListener implements DownloadListener {
     private final MainActivity activity;
 
-    public sv(MainActivity activity) {
+    public PageDownloadListener(MainActivity activity) {
         this.activity = activity;
     }
 

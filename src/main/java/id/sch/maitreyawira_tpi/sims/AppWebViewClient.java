@@ -15,10 +15,10 @@ import unnamed.c90;
  * MainActivity's WebViewClient: app pages load inside and are trusted, everything else leaves the
  * app; a failed page shows the offline view, a finished one ends the splash.
  */
-public final class MainActivity$setupWebView$2 extends WebViewClient {
+public final class AppWebViewClient extends WebViewClient {
     private final MainActivity activity;
 
-    public MainActivity$setupWebView$2(MainActivity activity) {
+    public AppWebViewClient(MainActivity activity) {
         this.activity = activity;
     }
 

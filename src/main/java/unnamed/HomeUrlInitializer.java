@@ -8,11 +8,11 @@ import id.sch.maitreyawira_tpi.sims.R;
 /**
  * The lazy values' initialisers: 0 the home URL, 1 its host.
  */
-public final class pv implements dp {
+public final class HomeUrlInitializer implements dp {
     private final MainActivity activity;
     private final int kind;
 
-    public pv(MainActivity activity, int kind) {
+    public HomeUrlInitializer(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -7,10 +7,10 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
 /**
  * Once the splash video renders, the poster image gives way to it.
  */
-public final class tv implements MediaPlayer.OnInfoListener {
+public final class SplashInfoListener implements MediaPlayer.OnInfoListener {
     private final MainActivity activity;
 
-    public tv(MainActivity activity) {
+    public SplashInfoListener(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -7,10 +7,10 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
 /**
  * The splash video has ended: the splash goes, after its three seconds.
  */
-public final class vv implements MediaPlayer.OnCompletionListener {
+public final class SplashCompletionListener implements MediaPlayer.OnCompletionListener {
     private final MainActivity activity;
 
-    public vv(MainActivity activity) {
+    public SplashCompletionListener(MainActivity activity) {
         this.activity = activity;
     }
 

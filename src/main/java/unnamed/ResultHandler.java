@@ -18,11 +18,11 @@ import java.util.function.Consumer;
  * media permission, 3 the page's geolocation permissions, 4 the file chooser, 5 the camera
  * permission, 6 the storage permission, 8 the push token, 9 the app lock's prompt.
  */
-public final class qv implements Consumer<Object>, tp {
+public final class ResultHandler implements Consumer<Object>, tp {
     private final MainActivity activity;
     private final int kind;
 
-    public qv(MainActivity activity, int kind) {
+    public ResultHandler(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

@@ -10,16 +10,16 @@ import java.util.function.Consumer;
  * 3: the page's biometric prompt result, answered to the page; 4: the location result, sent to the
  * page, or with no current fix the last known one when there is one.
  */
-public final class ie implements tp, Consumer<Object> {
+public final class PageResultSender implements tp, Consumer<Object> {
     private final MainActivity activity;
     private final Object subject;
 
-    public ie(MainActivity activity, String requestId, int kind) {
+    public PageResultSender(MainActivity activity, String requestId, int kind) {
         this.activity = activity;
         this.subject = requestId;
     }
 
-    public ie(MainActivity activity, int kind, jj0 client) {
+    public PageResultSender(MainActivity activity, int kind, jj0 client) {
         this.activity = activity;
         this.subject = client;
     }

@@ -8,11 +8,11 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
 /**
  * Clicks: 0 retry, 1 unlock, 2 sign in with the password instead, 3 close the app.
  */
-public final class ov implements View.OnClickListener {
+public final class ButtonClickListener implements View.OnClickListener {
     private final MainActivity activity;
     private final int kind;
 
-    public ov(MainActivity activity, int kind) {
+    public ButtonClickListener(MainActivity activity, int kind) {
         this.activity = activity;
         this.kind = kind;
     }

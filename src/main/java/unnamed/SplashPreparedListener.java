@@ -7,10 +7,10 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
 /**
  * The splash video is ready: its size goes to the view, which crops it to cover, and it plays.
  */
-public final class uv implements MediaPlayer.OnPreparedListener {
+public final class SplashPreparedListener implements MediaPlayer.OnPreparedListener {
     private final MainActivity activity;
 
-    public uv(MainActivity activity) {
+    public SplashPreparedListener(MainActivity activity) {
         this.activity = activity;
     }
 
