@@ -5,10 +5,12 @@ import android.net.Uri;
 import id.sch.maitreyawira_tpi.sims.MainActivity;
 import id.sch.maitreyawira_tpi.sims.R;
 
+import kotlin.jvm.functions.Function0;
+
 /**
  * The lazy values' initialisers: 0 the home URL, 1 its host.
  */
-public final class HomeUrlInitializer implements dp {
+public final class HomeUrlInitializer implements Function0<String> {
     private final MainActivity activity;
     private final int kind;
 
@@ -18,7 +20,7 @@ public final class HomeUrlInitializer implements dp {
     }
 
     @Override
-    public Object a() {
+    public String invoke() {
         String home = activity.getString(R.string.home_url);
         return kind == 0 ? home : Uri.parse(home).getHost();
     }

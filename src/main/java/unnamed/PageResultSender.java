@@ -6,11 +6,14 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
 
 import java.util.function.Consumer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * 3: the page's biometric prompt result, answered to the page; 4: the location result, sent to the
  * page, or with no current fix the last known one when there is one.
  */
-public final class PageResultSender implements tp, Consumer<Object> {
+public final class PageResultSender implements Function3<Boolean, Integer, String, Unit>, Consumer<Object> {
     private final MainActivity activity;
     private final Object subject;
 
@@ -25,9 +28,9 @@ public final class PageResultSender implements tp, Consumer<Object> {
     }
 
     @Override
-    public Object a(Object success, Object code, Object message) {
-        activity.notifyBiometricResult((String) subject, (Boolean) success, (String) message, (Integer) code);
-        return null;
+    public Unit invoke(Boolean success, Integer code, String message) {
+        activity.notifyBiometricResult((String) subject, success, message, code);
+        return Unit.INSTANCE;
     }
 
     @Override

@@ -2,10 +2,13 @@ package unnamed;
 
 import id.sch.maitreyawira_tpi.sims.MainActivity;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
 /**
  * A save that waits for the storage permission, run again once it is granted.
  */
-public final class PendingSave implements dp {
+public final class PendingSave implements Function0<Unit> {
     private final MainActivity activity;
     private final String dataUrl;
     private final String mime;
@@ -17,8 +20,8 @@ public final class PendingSave implements dp {
     }
 
     @Override
-    public Object a() {
+    public Unit invoke() {
         activity.showDownloadBlobOrSave(dataUrl, mime);
-        return null;
+        return Unit.INSTANCE;
     }
 }

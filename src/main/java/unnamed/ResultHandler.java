@@ -13,12 +13,15 @@ import id.sch.maitreyawira_tpi.sims.MainActivity;
 import java.util.Map;
 import java.util.function.Consumer;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+
 /**
  * Results that reach MainActivity: 0 an external activity, 1 location permissions, 2 the page's
  * media permission, 3 the page's geolocation permissions, 4 the file chooser, 5 the camera
  * permission, 6 the storage permission, 8 the push token, 9 the app lock's prompt.
  */
-public final class ResultHandler implements Consumer<Object>, tp {
+public final class ResultHandler implements Consumer<Object>, Function3<Boolean, Integer, String, Unit> {
     private final MainActivity activity;
     private final int kind;
 
@@ -65,7 +68,7 @@ public final class ResultHandler implements Consumer<Object>, tp {
                 if (!(Boolean) result) {
                     Toast.makeText(activity, 2131886173, 0).show();
                 } else if (activity.pendingDownload != null) {
-                    activity.pendingDownload.a();
+                    activity.pendingDownload.invoke();
                 }
                 activity.pendingDownload = null;
                 break;
@@ -85,13 +88,13 @@ public final class ResultHandler implements Consumer<Object>, tp {
 
     // 9: the app lock's prompt
     @Override
-    public Object a(Object success, Object code, Object message) {
-        if ((Boolean) success) {
+    public Unit invoke(Boolean success, Integer code, String message) {
+        if (success) {
             activity.hideAppLock();
         } else {
             activity.showToolbar();
         }
-        return null;
+        return Unit.INSTANCE;
     }
 
     private void deliverFiles(Instrumentation.ActivityResult result) {

@@ -9,7 +9,7 @@ import android.webkit.WebViewClient;
 
 import java.util.Locale;
 
-import unnamed.c90;
+import kotlin.text.StringsKt;
 
 /**
  * MainActivity's WebViewClient: app pages load inside and are trusted, everything else leaves the
@@ -60,7 +60,8 @@ public final class AppWebViewClient extends WebViewClient {
         activity.handler.post(activity.hideSplashRunnable);
         activity.binding.swipeRefresh.setRefreshing(false);
         String path = Uri.parse(url).getPath();
-        String section = path == null ? "" : c90.f0(c90.g0(path, '/'), '/').toLowerCase(Locale.ROOT);
+        String trimmed = path == null ? "" : StringsKt.trim(path, '/');
+        String section = StringsKt.substringBefore(trimmed, '/', trimmed).toLowerCase(Locale.ROOT);
         activity.getSharedPreferences("biometric_prefs", 0).edit().putBoolean("logged_in", !section.equals("login")).apply();
         activity.scheduleDelayedActions();
     }

@@ -61,9 +61,19 @@ import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.Executor;
 
+import kotlin.Lazy;
+import kotlin.LazyKt;
+import kotlin.Unit;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import org.json.JSONObject;
 
 import unnamed.ActivityMainBinding;
+import unnamed.AuthenticatorUtils;
 import unnamed.BackPressHandler;
 import unnamed.BiometricAuthCallback;
 import unnamed.ButtonClickListener;
@@ -83,14 +93,11 @@ import unnamed.SplashErrorListener;
 import unnamed.SplashInfoListener;
 import unnamed.SplashPreparedListener;
 import unnamed.SuccessListener;
-import unnamed.a80;
 import unnamed.aa0;
 import unnamed.c70;
-import unnamed.c90;
 import unnamed.ch;
 import unnamed.cm0;
 import unnamed.da;
-import unnamed.dp;
 import unnamed.fa;
 import unnamed.fe0;
 import unnamed.fm;
@@ -115,13 +122,9 @@ import unnamed.s50;
 import unnamed.sa;
 import unnamed.sg;
 import unnamed.tm;
-import unnamed.tp;
 import unnamed.u;
 import unnamed.v3;
 import unnamed.w1;
-import unnamed.w80;
-import unnamed.x6;
-import unnamed.x90;
 import unnamed.y9;
 import unnamed.yf;
 import unnamed.z90;
@@ -129,9 +132,9 @@ import unnamed.z90;
 public final class MainActivity extends k3 {
     public ActivityMainBinding binding;
 
-    public final x90 homeHost;
+    public final Lazy<String> homeHost;
 
-    public final x90 homeUrl;
+    public final Lazy<String> homeUrl;
     public boolean appLockVisible;
     public boolean authInProgress;
     public volatile boolean trustedPage;
@@ -174,7 +177,7 @@ public final class MainActivity extends k3 {
     public boolean locationPermissionAsked;
 
     public final w1 locationPermissionLauncher;
-    public dp pendingDownload;
+    public Function0<Unit> pendingDownload;
     public final w1 storagePermissionLauncher;
     public final w1 notificationPermissionLauncher;
     public final w1 externalActivityLauncher;
@@ -189,8 +192,8 @@ public final class MainActivity extends k3 {
     public boolean firstStart;
 
     public MainActivity() {
-        homeUrl = new x90(new HomeUrlInitializer(this, 0));
-        homeHost = new x90(new HomeUrlInitializer(this, 1));
+        homeUrl = LazyKt.lazy(new HomeUrlInitializer(this, 0));
+        homeHost = LazyKt.lazy(new HomeUrlInitializer(this, 1));
         handler = new Handler(Looper.getMainLooper());
         splashTimeout = new PostedStep(this, 0);
         hideSplashRunnable = new PostedStep(this, 1);
@@ -207,11 +210,11 @@ public final class MainActivity extends k3 {
     }
 
     public final boolean isAppHost(String host) {
-        String home = (String) this.homeHost.a();
+        String home = this.homeHost.getValue();
         if (home == null || host == null) {
             return false;
         } else {
-            return host.equalsIgnoreCase(home) || c90.a0(host, ".".concat(home));
+            return host.equalsIgnoreCase(home) || StringsKt.endsWith(host, ".".concat(home), false);
         }
     }
 
@@ -389,7 +392,7 @@ public final class MainActivity extends k3 {
         // The JSON is quoted a second time so it reaches the page as a string literal, which
         // window.__onSimsLocation parses itself. The call does nothing until the page script
         // defines that handler.
-        String js = a80.g("if(window.__onSimsLocation){window.__onSimsLocation(", JSONObject.quote(json), ");}");
+        String js = "if(window.__onSimsLocation){window.__onSimsLocation(" + JSONObject.quote(json) + ");}";
         ActivityMainBinding var3 = this.binding;
         if (var3 == null) {
             ls.j0("binding");
@@ -664,7 +667,8 @@ public final class MainActivity extends k3 {
      * Sets authInProgress first. A validation failure returns with it still set and without
      * calling onResult.
      */
-    public final void showBiometricPrompt(String title, String subtitle, String description, String negative, tp onResult) {
+    public final void showBiometricPrompt(String title, String subtitle, String description, String negative,
+            Function3<Boolean, Integer, String, Unit> onResult) {
         this.authInProgress = true;
         Executor mainExecutor;
         if (Build.VERSION.SDK_INT >= 28) {
@@ -687,7 +691,7 @@ public final class MainActivity extends k3 {
         if (!TextUtils.isEmpty(title)) {
             // 255 is BIOMETRIC_WEAK. A negative button is required unless device-credential
             // fallback is allowed, and forbidden when it is.
-            boolean credentialAllowed = ls.G(255);
+            boolean credentialAllowed = AuthenticatorUtils.isDeviceCredentialAllowed(255);
             if (TextUtils.isEmpty(negative) && !credentialAllowed) {
                 Failures.throwIllegalArgument("Negative text must be set and non-empty.");
                 return;
@@ -712,7 +716,7 @@ public final class MainActivity extends k3 {
                 // If the prompt cannot be shown, the busy flag is cleared and the failure is
                 // reported with code -1.
                 this.authInProgress = false;
-                onResult.a(Boolean.FALSE, -1, e.getMessage());
+                onResult.invoke(Boolean.FALSE, -1, e.getMessage());
                 return;
             }
         }
@@ -784,7 +788,7 @@ public final class MainActivity extends k3 {
             throw null;
         }
 
-        var2.webView.loadUrl((String) this.homeUrl.a());
+        var2.webView.loadUrl(this.homeUrl.getValue());
     }
 
     /**
@@ -844,7 +848,7 @@ public final class MainActivity extends k3 {
         boolean onMemberPage = false;
         if (!this.getSharedPreferences("fcm_prefs", 0).getBoolean("registered", false)) {
             String token = this.getSharedPreferences("fcm_prefs", 0).getString("token", null);
-            if (token == null || c90.d0(token)) {
+            if (token == null || StringsKt.isBlank(token)) {
                 Log.d("Maitreyawira_FCM", "skip register: token belum ada");
                 return;
             }
@@ -866,8 +870,8 @@ public final class MainActivity extends k3 {
                             String template;
                             // The template is the first path segment, lower-cased. Example:
                             // /login/ gives login, and an empty path gives "".
-                            if (path != null && (trimmed = c90.g0(path, '/')) != null) {
-                                template = c90.f0(trimmed, '/').toLowerCase(Locale.ROOT);
+                            if (path != null && (trimmed = StringsKt.trim(path, '/')) != null) {
+                                template = StringsKt.substringBefore(trimmed, '/', trimmed).toLowerCase(Locale.ROOT);
                                 template.getClass();
                             } else {
                                 template = null;
@@ -895,7 +899,7 @@ public final class MainActivity extends k3 {
                 }
 
                 // posts the token to the site with the page's CSRF token, retrying on transient failures
-                var4.webView.evaluateJavascript(w80.Z("\n            (function () {\n              try {\n                if (window.__mwFcmRegisterInFlight) return;\n                window.__mwFcmRegisterInFlight = true;\n                var token = "
+                var4.webView.evaluateJavascript(StringsKt.trimIndent("\n            (function () {\n              try {\n                if (window.__mwFcmRegisterInFlight) return;\n                window.__mwFcmRegisterInFlight = true;\n                var token = "
                         + JSONObject.quote(token)
                         + ";\n                var path = (location.pathname || '').replace(/^\\/+|\\/+$/g, '').split('/')[0].toLowerCase();\n                if (path === 'login') {\n                  window.__mwFcmRegisterInFlight = false;\n                  if (window.AndroidFcm) AndroidFcm.onRegisterResult(0, 0, 'guest-page');\n                  return;\n                }\n                var m = document.querySelector('meta[name=\"csrf-token\"]');\n                if (!m || !m.content) {\n                  window.__mwFcmRegisterInFlight = false;\n                  if (window.AndroidFcm) AndroidFcm.onRegisterResult(0, 0, 'no-csrf');\n                  return;\n                }\n                function done(ok, status, detail) {\n                  window.__mwFcmRegisterInFlight = false;\n                  if (window.AndroidFcm) AndroidFcm.onRegisterResult(ok ? 1 : 0, status, detail || '');\n                }\n                function send(attempt) {\n                  fetch('/notifications/fcm-token', {\n                    method: 'POST',\n                    headers: {\n                      'X-CSRF-TOKEN': m.content,\n                      'Content-Type': 'application/json',\n                      'Accept': 'application/json',\n                      'X-Requested-With': 'XMLHttpRequest'\n                    },\n                    credentials: 'same-origin',\n                    body: JSON.stringify({ token: token, device_type: 'android' })\n                  }).then(function (r) {\n                    return r.text().then(function (text) {\n                      var j = null;\n                      try { j = text ? JSON.parse(text) : null; } catch (eParse) {}\n                      if (r.ok && j && j.ok === true) {\n                        done(true, r.status, 'ok');\n                      } else if (attempt < 5 && (r.status === 419 || r.status === 401 || r.status === 500)) {\n                        setTimeout(function () { send(attempt + 1); }, 1200 * attempt);\n                      } else {\n                        done(false, r.status, (text || 'http-' + r.status).substring(0, 120));\n                      }\n                    });\n                  }).catch(function () {\n                    if (attempt < 5) setTimeout(function () { send(attempt + 1); }, 1200 * attempt);\n                    else done(false, -1, 'network');\n                  });\n                }\n                send(1);\n              } catch (e) {\n                window.__mwFcmRegisterInFlight = false;\n                if (window.AndroidFcm) AndroidFcm.onRegisterResult(0, -1, 'js-error');\n              }\n            })();\n        "),
                         null);
@@ -983,14 +987,14 @@ public final class MainActivity extends k3 {
                 String path = uri.getPath();
                 String trimmed;
                 String template;
-                if (path != null && (trimmed = c90.g0(path, '/')) != null) {
-                    template = c90.f0(trimmed, '/').toLowerCase(Locale.ROOT);
+                if (path != null && (trimmed = StringsKt.trim(path, '/')) != null) {
+                    template = StringsKt.substringBefore(trimmed, '/', trimmed).toLowerCase(Locale.ROOT);
                     template.getClass();
                 } else {
                     template = null;
                 }
 
-                secure = ls.d(template, "forum") || ls.d(template, "inbox");
+                secure = Intrinsics.areEqual(template, "forum") || Intrinsics.areEqual(template, "inbox");
             }
         }
 
@@ -1075,12 +1079,12 @@ public final class MainActivity extends k3 {
                 }
 
                 WebView webView = var4.webView;
-                String base = (String) this.homeUrl.a();
+                String base = this.homeUrl.getValue();
                 char[] slash = {'/'};
                 base.getClass();
                 CharSequence trimmedBase = "";
                 for (int position = base.length() - 1; position >= 0; position--) {
-                    if (!x6.l0(slash, base.charAt(position))) {
+                    if (!ArraysKt.contains(slash, base.charAt(position))) {
                         trimmedBase = base.subSequence(0, position + 1);
                         break;
                     }
@@ -1089,7 +1093,7 @@ public final class MainActivity extends k3 {
                 CharSequence trimmedPath = "";
                 int length = url.length();
                 for (int position = 0; position < length; position++) {
-                    if (!x6.l0(slash, url.charAt(position))) {
+                    if (!ArraysKt.contains(slash, url.charAt(position))) {
                         trimmedPath = url.subSequence(position, url.length());
                         break;
                     }
@@ -1611,7 +1615,7 @@ public final class MainActivity extends k3 {
                     throw null;
                 }
 
-                var2.webView.loadUrl((String) this.homeUrl.a());
+                var2.webView.loadUrl(this.homeUrl.getValue());
             }
         } catch (Throwable t) {
             throw sneakyThrow(t);
@@ -1851,7 +1855,7 @@ public final class MainActivity extends k3 {
                 return;
             }
 
-            if (c90.d0(title)) {
+            if (StringsKt.isBlank(title)) {
                 title = activity.getString(2131886127);
                 title.getClass();
             }
@@ -1992,7 +1996,7 @@ public final class MainActivity extends k3 {
                 return;
             }
 
-            if (detail != null && !c90.d0(detail) && !detail.equals("guest-page") && !detail.equals("no-csrf")) {
+            if (detail != null && !StringsKt.isBlank(detail) && !detail.equals("guest-page") && !detail.equals("no-csrf")) {
                 Toast.makeText(activity, "FCM register gagal HTTP " + status, 1).show();
             }
         }
