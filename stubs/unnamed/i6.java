@@ -11,7 +11,7 @@ public final class i6 {
         owner = injector;
     }
 
-    public i6(k3 activity) {
+    public i6(FragmentActivity activity) {
         owner = activity;
     }
 
@@ -21,7 +21,7 @@ public final class i6 {
     }
 
     public Object p(Class<?> type) {
-        return ((k3) owner).viewModels.computeIfAbsent(type, key -> {
+        return ((FragmentActivity) owner).viewModels.computeIfAbsent(type, key -> {
             try {
                 return key.getDeclaredConstructor().newInstance();
             } catch (ReflectiveOperationException e) {

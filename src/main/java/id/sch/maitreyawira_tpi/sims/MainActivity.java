@@ -73,6 +73,8 @@ import kotlin.text.StringsKt;
 import org.json.JSONObject;
 
 import unnamed.ActivityMainBinding;
+import unnamed.ActivityResultContract;
+import unnamed.ActivityResultLauncher;
 import unnamed.AuthenticatorUtils;
 import unnamed.BackPressHandler;
 import unnamed.BiometricAuthCallback;
@@ -80,6 +82,7 @@ import unnamed.ButtonClickListener;
 import unnamed.DataUrlSaver;
 import unnamed.Failures;
 import unnamed.FileChooserRequest;
+import unnamed.FragmentActivity;
 import unnamed.HomeUrlInitializer;
 import unnamed.NetworkStateCallback;
 import unnamed.PageDownloadListener;
@@ -107,7 +110,6 @@ import unnamed.ja;
 import unnamed.jj0;
 import unnamed.jm;
 import unnamed.jq;
-import unnamed.k3;
 import unnamed.k60;
 import unnamed.lq;
 import unnamed.ls;
@@ -116,7 +118,6 @@ import unnamed.pg0;
 import unnamed.ra;
 import unnamed.ro;
 import unnamed.rz;
-import unnamed.s1;
 import unnamed.s2;
 import unnamed.s50;
 import unnamed.sa;
@@ -124,12 +125,11 @@ import unnamed.sg;
 import unnamed.tm;
 import unnamed.u;
 import unnamed.v3;
-import unnamed.w1;
 import unnamed.y9;
 import unnamed.yf;
 import unnamed.z90;
 
-public final class MainActivity extends k3 {
+public final class MainActivity extends FragmentActivity {
     public ActivityMainBinding binding;
 
     public final Lazy<String> homeHost;
@@ -152,7 +152,7 @@ public final class MainActivity extends k3 {
     public final PostedStep hideSplashRunnable;
 
     public boolean loadFailed;
-    public final w1 mediaPermissionLauncher;
+    public final ActivityResultLauncher mediaPermissionLauncher;
     public PermissionRequest pendingPermissionRequest;
 
     public View customView;
@@ -161,9 +161,9 @@ public final class MainActivity extends k3 {
 
     public String pendingGeoOrigin;
     public GeolocationPermissions.Callback pendingGeoCallback;
-    public final w1 geoPermissionLauncher;
-    public final w1 cameraPermissionLauncher;
-    public final w1 fileChooserLauncher;
+    public final ActivityResultLauncher geoPermissionLauncher;
+    public final ActivityResultLauncher cameraPermissionLauncher;
+    public final ActivityResultLauncher fileChooserLauncher;
 
     public ValueCallback<Uri[]> filePathCallback;
     public Uri cameraOutputUri;
@@ -176,11 +176,11 @@ public final class MainActivity extends k3 {
 
     public boolean locationPermissionAsked;
 
-    public final w1 locationPermissionLauncher;
+    public final ActivityResultLauncher locationPermissionLauncher;
     public Function0<Unit> pendingDownload;
-    public final w1 storagePermissionLauncher;
-    public final w1 notificationPermissionLauncher;
-    public final w1 externalActivityLauncher;
+    public final ActivityResultLauncher storagePermissionLauncher;
+    public final ActivityResultLauncher notificationPermissionLauncher;
+    public final ActivityResultLauncher externalActivityLauncher;
     public final NetworkStateCallback networkCallback;
 
     public boolean pageLoaded;
@@ -197,15 +197,15 @@ public final class MainActivity extends k3 {
         handler = new Handler(Looper.getMainLooper());
         splashTimeout = new PostedStep(this, 0);
         hideSplashRunnable = new PostedStep(this, 1);
-        mediaPermissionLauncher = j(new ResultHandler(this, 2), new s1(1));
-        geoPermissionLauncher = j(new ResultHandler(this, 3), new s1(0));
-        fileChooserLauncher = j(new ResultHandler(this, 4), new s1(2));
-        cameraPermissionLauncher = j(new ResultHandler(this, 5), new s1(1));
-        storagePermissionLauncher = j(new ResultHandler(this, 6), new s1(1));
-        notificationPermissionLauncher = j(new ResultLogger(25), new s1(1));
-        externalActivityLauncher = j(new ResultHandler(this, 0), new s1(2));
+        mediaPermissionLauncher = registerForActivityResult(new ActivityResultContract(1), new ResultHandler(this, 2));
+        geoPermissionLauncher = registerForActivityResult(new ActivityResultContract(0), new ResultHandler(this, 3));
+        fileChooserLauncher = registerForActivityResult(new ActivityResultContract(2), new ResultHandler(this, 4));
+        cameraPermissionLauncher = registerForActivityResult(new ActivityResultContract(1), new ResultHandler(this, 5));
+        storagePermissionLauncher = registerForActivityResult(new ActivityResultContract(1), new ResultHandler(this, 6));
+        notificationPermissionLauncher = registerForActivityResult(new ActivityResultContract(1), new ResultLogger(25));
+        externalActivityLauncher = registerForActivityResult(new ActivityResultContract(2), new ResultHandler(this, 0));
         firstStart = true;
-        locationPermissionLauncher = j(new ResultHandler(this, 1), new s1(0));
+        locationPermissionLauncher = registerForActivityResult(new ActivityResultContract(0), new ResultHandler(this, 1));
         networkCallback = new NetworkStateCallback(this);
     }
 
@@ -705,7 +705,7 @@ public final class MainActivity extends k3 {
             c70 info = new c70(title, subtitle, description, negative);
             try {
                 fa prompt = new fa();
-                ro fragmentManager = this.l();
+                ro fragmentManager = this.getSupportFragmentManager();
                 ja fragment = (ja) new i6(this).p(ja.class);
                 prompt.b = fragmentManager;
                 fragment.d = mainExecutor;
@@ -1551,7 +1551,7 @@ public final class MainActivity extends k3 {
             }
 
             var2.swipeRefresh.setOnRefreshListener(null);
-            this.h().a(this, new BackPressHandler(this));
+            this.getOnBackPressedDispatcher().addCallback(this, new BackPressHandler(this));
             var2 = this.binding;
             if (var2 == null) {
                 ls.j0("binding");

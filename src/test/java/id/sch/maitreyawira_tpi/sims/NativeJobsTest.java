@@ -45,7 +45,7 @@ public class NativeJobsTest extends AppHarness {
         assertTrue(bridge.isAppLockEnabled());
 
         bridge.authenticate("b1", "", "Masuk", "");
-        c70 prompt = activity.l().prompt;
+        c70 prompt = activity.getSupportFragmentManager().prompt;
         assertEquals(activity.getString(2131886127), prompt.title);
         assertEquals("Masuk", prompt.subtitle);
         assertNull(prompt.description);
@@ -71,7 +71,7 @@ public class NativeJobsTest extends AppHarness {
         idle(0);
         assertTrue(activity.binding.appLockOverlay.isShown());
         assertFalse(activity.binding.lockPrimaryButton.isShown());
-        c70 prompt = activity.l().prompt;
+        c70 prompt = activity.getSupportFragmentManager().prompt;
         assertEquals(activity.getString(2131886127), prompt.title);
         assertEquals(activity.getString(2131886126), prompt.subtitle);
         assertEquals(activity.getString(2131886115), prompt.negativeText);
@@ -80,9 +80,9 @@ public class NativeJobsTest extends AppHarness {
         assertTrue(activity.binding.lockSecondaryButton.isShown());
         assertTrue(activity.binding.lockTertiaryButton.isShown());
 
-        activity.l().prompt = null;
+        activity.getSupportFragmentManager().prompt = null;
         activity.binding.lockPrimaryButton.performClick();
-        assertNotNull(activity.l().prompt);
+        assertNotNull(activity.getSupportFragmentManager().prompt);
         answerBiometricPrompt(true);
         assertFalse(activity.binding.appLockOverlay.isShown());
 
@@ -127,7 +127,7 @@ public class NativeJobsTest extends AppHarness {
             launch(null);
             idle(0);
             assertFalse(activity.binding.appLockOverlay.isShown());
-            assertNull(activity.l().prompt);
+            assertNull(activity.getSupportFragmentManager().prompt);
         }
     }
 

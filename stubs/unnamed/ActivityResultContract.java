@@ -3,10 +3,10 @@
 // Instrumentation.ActivityResult).
 package unnamed;
 
-public final class s1 {
+public final class ActivityResultContract {
     final int kind;
 
-    public s1(int kind) {
+    public ActivityResultContract(int kind) {
         this.kind = kind;
     }
 }

@@ -10,24 +10,25 @@ import java.util.List;
 import java.util.Map;
 import java.util.function.Consumer;
 
-public class k3 extends Activity {
-    private final List<w1> launchers = new ArrayList<>();
+public class FragmentActivity extends Activity {
+    private final List<ActivityResultLauncher> launchers = new ArrayList<>();
     private final ro fragmentManager = new ro();
-    private final BackDispatcher backDispatcher = new BackDispatcher();
+    private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
     final Map<Class<?>, Object> viewModels = new HashMap<>();
 
     // The request code of each launcher is its place in the list.
-    public final w1 j(Consumer<Object> callback, s1 contract) {
-        w1 launcher = new w1(this, launchers.size(), callback, contract);
+    public final ActivityResultLauncher registerForActivityResult(ActivityResultContract contract,
+            Consumer<Object> callback) {
+        ActivityResultLauncher launcher = new ActivityResultLauncher(this, launchers.size(), callback, contract);
         launchers.add(launcher);
         return launcher;
     }
 
-    public final ro l() {
+    public final ro getSupportFragmentManager() {
         return fragmentManager;
     }
 
-    public final BackDispatcher h() {
+    public final OnBackPressedDispatcher getOnBackPressedDispatcher() {
         return backDispatcher;
     }
 

@@ -8,13 +8,13 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.function.Consumer;
 
-public final class w1 {
-    private final k3 activity;
+public final class ActivityResultLauncher {
+    private final FragmentActivity activity;
     private final int requestCode;
     private final Consumer<Object> callback;
-    private final s1 contract;
+    private final ActivityResultContract contract;
 
-    w1(k3 activity, int requestCode, Consumer<Object> callback, s1 contract) {
+    ActivityResultLauncher(FragmentActivity activity, int requestCode, Consumer<Object> callback, ActivityResultContract contract) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.callback = callback;

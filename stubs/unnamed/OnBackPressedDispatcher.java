@@ -6,10 +6,10 @@ import android.window.OnBackInvokedCallback;
 import java.util.ArrayList;
 import java.util.List;
 
-public final class BackDispatcher {
+public final class OnBackPressedDispatcher {
     private final List<OnBackInvokedCallback> handlers = new ArrayList<>();
 
-    public void a(Object owner, OnBackInvokedCallback handler) {
+    public void addCallback(Object owner, OnBackInvokedCallback handler) {
         handlers.add(handler);
     }
 
