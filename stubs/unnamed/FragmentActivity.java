@@ -12,7 +12,7 @@ import java.util.function.Consumer;
 
 public class FragmentActivity extends Activity {
     private final List<ActivityResultLauncher> launchers = new ArrayList<>();
-    private final ro fragmentManager = new ro();
+    private final FragmentManager fragmentManager = new FragmentManager();
     private final OnBackPressedDispatcher backDispatcher = new OnBackPressedDispatcher();
     final Map<Class<?>, Object> viewModels = new HashMap<>();
 
@@ -24,7 +24,7 @@ public class FragmentActivity extends Activity {
         return launcher;
     }
 
-    public final ro getSupportFragmentManager() {
+    public final FragmentManager getSupportFragmentManager() {
         return fragmentManager;
     }
 

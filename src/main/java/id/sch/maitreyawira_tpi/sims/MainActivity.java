@@ -78,17 +78,22 @@ import unnamed.ActivityResultLauncher;
 import unnamed.AuthenticatorUtils;
 import unnamed.BackPressHandler;
 import unnamed.BiometricAuthCallback;
+import unnamed.BiometricManager;
+import unnamed.BiometricPrompt;
+import unnamed.BiometricViewModel;
 import unnamed.ButtonClickListener;
 import unnamed.DataUrlSaver;
 import unnamed.Failures;
 import unnamed.FileChooserRequest;
 import unnamed.FragmentActivity;
+import unnamed.FragmentManager;
 import unnamed.HomeUrlInitializer;
 import unnamed.NetworkStateCallback;
 import unnamed.PageDownloadListener;
 import unnamed.PageResultSender;
 import unnamed.PendingSave;
 import unnamed.PostedStep;
+import unnamed.PromptInfo;
 import unnamed.ResultHandler;
 import unnamed.ResultLogger;
 import unnamed.SplashCompletionListener;
@@ -96,17 +101,13 @@ import unnamed.SplashErrorListener;
 import unnamed.SplashInfoListener;
 import unnamed.SplashPreparedListener;
 import unnamed.SuccessListener;
+import unnamed.ViewModelProvider;
 import unnamed.aa0;
-import unnamed.c70;
 import unnamed.ch;
 import unnamed.cm0;
-import unnamed.da;
-import unnamed.fa;
 import unnamed.fe0;
 import unnamed.fm;
 import unnamed.hs;
-import unnamed.i6;
-import unnamed.ja;
 import unnamed.jj0;
 import unnamed.jm;
 import unnamed.jq;
@@ -116,7 +117,6 @@ import unnamed.ls;
 import unnamed.mg0;
 import unnamed.pg0;
 import unnamed.ra;
-import unnamed.ro;
 import unnamed.rz;
 import unnamed.s2;
 import unnamed.s50;
@@ -702,15 +702,15 @@ public final class MainActivity extends FragmentActivity {
                 return;
             }
 
-            c70 info = new c70(title, subtitle, description, negative);
+            PromptInfo info = new PromptInfo(title, subtitle, description, negative);
             try {
-                fa prompt = new fa();
-                ro fragmentManager = this.getSupportFragmentManager();
-                ja fragment = (ja) new i6(this).p(ja.class);
-                prompt.b = fragmentManager;
-                fragment.d = mainExecutor;
-                fragment.e = callback;
-                prompt.a(info);
+                BiometricPrompt prompt = new BiometricPrompt();
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
+                BiometricViewModel viewModel = new ViewModelProvider(this).get(BiometricViewModel.class);
+                prompt.clientFragmentManager = fragmentManager;
+                viewModel.clientExecutor = mainExecutor;
+                viewModel.clientCallback = callback;
+                prompt.authenticate(info);
                 return;
             } catch (Exception e) {
                 // If the prompt cannot be shown, the busy flag is cleared and the failure is
@@ -1193,7 +1193,7 @@ public final class MainActivity extends FragmentActivity {
     }
 
     public final boolean isBiometricAvailable() {
-        return new i6(new da(this)).i() == 0;
+        return new BiometricManager(new BiometricManager.DefaultInjector(this)).canAuthenticate() == 0;
     }
 
     public final void notifyBiometricResult(String requestId, boolean success, String error, int code) {

@@ -30,8 +30,8 @@ import org.robolectric.shadows.ShadowBiometricManager;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.i6;
-import unnamed.ja;
+import unnamed.BiometricViewModel;
+import unnamed.ViewModelProvider;
 
 /**
  * Starts MainActivity as the launcher does and plays the web engine's and the user's parts.
@@ -123,12 +123,12 @@ public abstract class AppHarness {
     /** The sensor answers the prompt that shows: success, or the prompt's negative button. */
     void answerBiometricPrompt(boolean success) {
         idle(0);
-        ja prompt = (ja) new i6(activity).p(ja.class);
-        prompt.d.execute(() -> {
+        BiometricViewModel viewModel = new ViewModelProvider(activity).get(BiometricViewModel.class);
+        viewModel.clientExecutor.execute(() -> {
             if (success) {
-                prompt.e.onAuthenticationSucceeded(null);
+                viewModel.clientCallback.onAuthenticationSucceeded(null);
             } else {
-                prompt.e.onAuthenticationError(13, "Batal");
+                viewModel.clientCallback.onAuthenticationError(13, "Batal");
             }
         });
         idle(0);

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-import unnamed.c70;
+import unnamed.PromptInfo;
 import unnamed.mg0;
 
 public class NativeJobsTest extends AppHarness {
@@ -45,7 +45,7 @@ public class NativeJobsTest extends AppHarness {
         assertTrue(bridge.isAppLockEnabled());
 
         bridge.authenticate("b1", "", "Masuk", "");
-        c70 prompt = activity.getSupportFragmentManager().prompt;
+        PromptInfo prompt = activity.getSupportFragmentManager().prompt;
         assertEquals(activity.getString(2131886127), prompt.title);
         assertEquals("Masuk", prompt.subtitle);
         assertNull(prompt.description);
@@ -71,7 +71,7 @@ public class NativeJobsTest extends AppHarness {
         idle(0);
         assertTrue(activity.binding.appLockOverlay.isShown());
         assertFalse(activity.binding.lockPrimaryButton.isShown());
-        c70 prompt = activity.getSupportFragmentManager().prompt;
+        PromptInfo prompt = activity.getSupportFragmentManager().prompt;
         assertEquals(activity.getString(2131886127), prompt.title);
         assertEquals(activity.getString(2131886126), prompt.subtitle);
         assertEquals(activity.getString(2131886115), prompt.negativeText);

@@ -1,6 +1,6 @@
 // Stand-in for AndroidX's FragmentManager: it keeps the biometric prompt that shows.
 package unnamed;
 
-public final class ro {
-    public c70 prompt;
+public final class FragmentManager {
+    public PromptInfo prompt;
 }
