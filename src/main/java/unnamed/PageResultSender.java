@@ -22,7 +22,7 @@ public final class PageResultSender implements Function3<Boolean, Integer, Strin
         this.subject = requestId;
     }
 
-    public PageResultSender(MainActivity activity, int kind, jj0 client) {
+    public PageResultSender(MainActivity activity, int kind, FusedLocationProviderClient client) {
         this.activity = activity;
         this.subject = client;
     }
@@ -40,7 +40,8 @@ public final class PageResultSender implements Function3<Boolean, Integer, Strin
             return;
         }
 
-        ((jj0) subject).getLastLocation().c(aa0.a, last -> {
+        FusedLocationProviderClient client = (FusedLocationProviderClient) subject;
+        client.getLastLocation().addOnSuccessListener(TaskExecutors.MAIN_THREAD, last -> {
             if (last != null) {
                 activity.sendLocationToWeb((Location) last);
             }

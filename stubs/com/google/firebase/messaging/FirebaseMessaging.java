@@ -7,21 +7,21 @@ import android.content.SharedPreferences;
 import java.util.UUID;
 import java.util.concurrent.Executor;
 import java.util.concurrent.Executors;
-import unnamed.tm;
+import unnamed.FirebaseApp;
 
 public final class FirebaseMessaging {
-    private final tm app;
-    public final Executor f = Executors.newSingleThreadExecutor(task -> {
+    private final FirebaseApp app;
+    public final Executor executor = Executors.newSingleThreadExecutor(task -> {
         Thread thread = new Thread(task, "messaging");
         thread.setDaemon(true);
         return thread;
     });
 
-    private FirebaseMessaging(tm app) {
+    private FirebaseMessaging(FirebaseApp app) {
         this.app = app;
     }
 
-    public static synchronized FirebaseMessaging getInstance(tm app) {
+    public static synchronized FirebaseMessaging getInstance(FirebaseApp app) {
         if (app.messaging == null) {
             app.messaging = new FirebaseMessaging(app);
         }

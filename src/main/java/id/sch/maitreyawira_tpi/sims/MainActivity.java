@@ -75,6 +75,7 @@ import org.json.JSONObject;
 import unnamed.ActivityMainBinding;
 import unnamed.ActivityResultContract;
 import unnamed.ActivityResultLauncher;
+import unnamed.ApiSettings;
 import unnamed.AuthenticatorUtils;
 import unnamed.BackPressHandler;
 import unnamed.BiometricAuthCallback;
@@ -82,17 +83,26 @@ import unnamed.BiometricManager;
 import unnamed.BiometricPrompt;
 import unnamed.BiometricViewModel;
 import unnamed.ButtonClickListener;
+import unnamed.CancellationTokenSource;
+import unnamed.CurrentLocationRequest;
 import unnamed.DataUrlSaver;
 import unnamed.Failures;
 import unnamed.FileChooserRequest;
+import unnamed.FirebaseApp;
 import unnamed.FragmentActivity;
 import unnamed.FragmentManager;
+import unnamed.FusedLocationProviderClient;
+import unnamed.GetCurrentLocationCall;
 import unnamed.HomeUrlInitializer;
+import unnamed.MainThreadExecutor;
 import unnamed.NetworkStateCallback;
+import unnamed.NoOptions;
 import unnamed.PageDownloadListener;
 import unnamed.PageResultSender;
 import unnamed.PendingSave;
 import unnamed.PostedStep;
+import unnamed.Preconditions;
+import unnamed.Priority;
 import unnamed.PromptInfo;
 import unnamed.ResultHandler;
 import unnamed.ResultLogger;
@@ -101,33 +111,23 @@ import unnamed.SplashErrorListener;
 import unnamed.SplashInfoListener;
 import unnamed.SplashPreparedListener;
 import unnamed.SuccessListener;
+import unnamed.Task;
+import unnamed.TaskApiCallBuilder;
+import unnamed.TaskCompletionSource;
+import unnamed.TaskExecutors;
+import unnamed.TaskForwarder;
+import unnamed.TokenFetch;
 import unnamed.ViewModelProvider;
-import unnamed.aa0;
-import unnamed.ch;
-import unnamed.cm0;
-import unnamed.fe0;
-import unnamed.fm;
 import unnamed.hs;
-import unnamed.jj0;
 import unnamed.jm;
-import unnamed.jq;
-import unnamed.k60;
-import unnamed.lq;
 import unnamed.ls;
 import unnamed.mg0;
 import unnamed.pg0;
-import unnamed.ra;
 import unnamed.rz;
-import unnamed.s2;
-import unnamed.s50;
 import unnamed.sa;
-import unnamed.sg;
-import unnamed.tm;
 import unnamed.u;
-import unnamed.v3;
 import unnamed.y9;
 import unnamed.yf;
-import unnamed.z90;
 
 public final class MainActivity extends FragmentActivity {
     public ActivityMainBinding binding;
@@ -518,30 +518,32 @@ public final class MainActivity extends FragmentActivity {
         }
 
         this.locationRequested = true;
-        jj0 client = new jj0(this, this, jj0.j, s2.a, lq.b);
-        jq cancellation = new jq(28);
-        ch.D(102);
+        FusedLocationProviderClient client = new FusedLocationProviderClient(this, this, FusedLocationProviderClient.API,
+                NoOptions.NO_OPTIONS, ApiSettings.DEFAULT_SETTINGS);
+        CancellationTokenSource cancellation = new CancellationTokenSource(28);
+        Priority.checkValid(102);
         // Requests a single fix at priority 102 (balanced power) with a 10 s interval and no
         // expiry.
-        sg request = new sg(10000L, 0, 102, Long.MAX_VALUE, false, 0, new WorkSource((WorkSource) null), null);
+        CurrentLocationRequest request = new CurrentLocationRequest(10000L, 0, 102, Long.MAX_VALUE, false, 0,
+                new WorkSource((WorkSource) null), null);
         // The cancellation token must not already be cancelled when the request is built.
-        sa.i("cancellationToken may not be already canceled", !((cm0) cancellation.b).h());
-        ra builder = new ra();
-        builder.c = true;
-        builder.d = new fe0(request, 8, cancellation);
-        builder.b = 2415;
-        cm0 call = client.b(0, builder.a());
-        z90 task = new z90(cancellation);
-        s50 forward = new s50(28, task);
+        Preconditions.checkArgument(!cancellation.tokenTask.isCanceled(), "cancellationToken may not be already canceled");
+        TaskApiCallBuilder builder = new TaskApiCallBuilder();
+        builder.autoResolveMissingFeatures = true;
+        builder.execute = new GetCurrentLocationCall(request, 8, cancellation);
+        builder.methodKey = 2415;
+        Task call = client.doRead(0, builder.build());
+        TaskCompletionSource task = new TaskCompletionSource(cancellation);
+        TaskForwarder forward = new TaskForwarder(28, task);
         call.getClass();
-        k60 executor = aa0.a;
-        call.d(executor, forward);
+        MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+        call.addOnCompleteListener(executor, forward);
         PageResultSender listener = new PageResultSender(this, 4, client);
         SuccessListener onSuccess = new SuccessListener(5, listener);
-        cm0 result = task.a;
+        Task result = task.task;
         result.getClass();
-        result.c(executor, onSuccess);
-        result.b(executor, new ResultLogger(24));
+        result.addOnSuccessListener(executor, onSuccess);
+        result.addOnFailureListener(executor, new ResultLogger(24));
     }
 
     /**
@@ -1580,7 +1582,7 @@ public final class MainActivity extends FragmentActivity {
             }
 
             var2.lockTertiaryButton.setOnClickListener(new ButtonClickListener(this, 3));
-            fm.a(this);
+            FirebaseApp.initializeApp(this);
             if (Build.VERSION.SDK_INT >= 33 && sa.p(this, "android.permission.POST_NOTIFICATIONS") != 0) {
                 this.notificationPermissionLauncher.u0("android.permission.POST_NOTIFICATIONS");
             }
@@ -1588,18 +1590,18 @@ public final class MainActivity extends FragmentActivity {
             // fetch the current FCM token
             FirebaseMessaging messaging;
             synchronized (FirebaseMessaging.class) {
-                messaging = FirebaseMessaging.getInstance(tm.b());
+                messaging = FirebaseMessaging.getInstance(FirebaseApp.getInstance());
             }
 
             messaging.getClass();
-            z90 tokenSource = new z90();
-            messaging.f.execute(new v3(messaging, 7, tokenSource));
-            cm0 tokenTask = tokenSource.a;
+            TaskCompletionSource tokenSource = new TaskCompletionSource();
+            messaging.executor.execute(new TokenFetch(messaging, 7, tokenSource));
+            Task tokenTask = tokenSource.task;
             SuccessListener onToken = new SuccessListener(4, new ResultHandler(this, 8));
             tokenTask.getClass();
-            k60 executor = aa0.a;
-            tokenTask.c(executor, onToken);
-            tokenTask.b(executor, new ResultLogger(26));
+            MainThreadExecutor executor = TaskExecutors.MAIN_THREAD;
+            tokenTask.addOnSuccessListener(executor, onToken);
+            tokenTask.addOnFailureListener(executor, new ResultLogger(26));
             if (bundle != null) {
                 var2 = this.binding;
                 if (var2 == null) {

@@ -6,19 +6,19 @@ import android.location.Location;
 import android.os.SystemClock;
 import java.util.function.BiConsumer;
 
-public final class fe0 implements BiConsumer<jj0, z90> {
-    private final sg request;
-    private final jq cancellation;
+public final class GetCurrentLocationCall implements BiConsumer<FusedLocationProviderClient, TaskCompletionSource> {
+    private final CurrentLocationRequest request;
+    private final CancellationTokenSource cancellation;
 
-    public fe0(sg request, int kind, jq cancellation) {
+    public GetCurrentLocationCall(CurrentLocationRequest request, int kind, CancellationTokenSource cancellation) {
         this.request = request;
         this.cancellation = cancellation;
     }
 
     @Override
-    public void accept(jj0 client, z90 source) {
+    public void accept(FusedLocationProviderClient client, TaskCompletionSource source) {
         Location fix = client.newestFix();
         long ageMillis = fix == null ? 0L : (SystemClock.elapsedRealtimeNanos() - fix.getElapsedRealtimeNanos()) / 1_000_000L;
-        source.a.complete(ageMillis <= request.maxAgeMillis ? fix : null, null, cancellation.b.h());
+        source.task.complete(ageMillis <= request.maxAgeMillis ? fix : null, null, cancellation.tokenTask.isCanceled());
     }
 }

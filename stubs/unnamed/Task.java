@@ -7,14 +7,14 @@ import java.util.List;
 import java.util.concurrent.Executor;
 import java.util.function.Consumer;
 
-public final class cm0 {
+public final class Task {
     private final List<Runnable> waiting = new ArrayList<>();
     private boolean complete;
     private boolean cancelled;
     public Object result;
     public Exception error;
 
-    public cm0 c(Executor executor, Consumer<Object> onSuccess) {
+    public Task addOnSuccessListener(Executor executor, Consumer<Object> onSuccess) {
         return listen(executor, () -> {
             if (!cancelled && error == null) {
                 onSuccess.accept(result);
@@ -22,7 +22,7 @@ public final class cm0 {
         });
     }
 
-    public cm0 b(Executor executor, Consumer<Object> onFailure) {
+    public Task addOnFailureListener(Executor executor, Consumer<Object> onFailure) {
         return listen(executor, () -> {
             if (error != null) {
                 onFailure.accept(error);
@@ -30,11 +30,11 @@ public final class cm0 {
         });
     }
 
-    public cm0 d(Executor executor, Consumer<Object> onComplete) {
+    public Task addOnCompleteListener(Executor executor, Consumer<Object> onComplete) {
         return listen(executor, () -> onComplete.accept(this));
     }
 
-    public synchronized boolean h() {
+    public synchronized boolean isCanceled() {
         return cancelled;
     }
 
@@ -54,7 +54,7 @@ public final class cm0 {
         listeners.forEach(Runnable::run);
     }
 
-    private cm0 listen(Executor executor, Runnable listener) {
+    private Task listen(Executor executor, Runnable listener) {
         synchronized (this) {
             if (!complete) {
                 waiting.add(() -> executor.execute(listener));

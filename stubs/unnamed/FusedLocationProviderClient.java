@@ -8,26 +8,27 @@ import android.location.Location;
 import android.location.LocationManager;
 import java.util.function.BiConsumer;
 
-public final class jj0 {
-    public static final String j = "LocationServices.API";
+public final class FusedLocationProviderClient {
+    public static final String API = "LocationServices.API";
     private final LocationManager locationManager;
 
-    public jj0(Activity activity, Context context, String api, s2 options, lq settings) {
+    public FusedLocationProviderClient(Activity activity, Context context, String api, NoOptions options,
+            ApiSettings settings) {
         locationManager = context.getSystemService(LocationManager.class);
     }
 
-    public cm0 b(int method, BiConsumer<jj0, z90> call) {
-        z90 source = new z90();
+    public Task doRead(int method, BiConsumer<FusedLocationProviderClient, TaskCompletionSource> call) {
+        TaskCompletionSource source = new TaskCompletionSource();
         try {
             call.accept(this, source);
         } catch (RuntimeException e) {
-            source.a.complete(null, e, false);
+            source.task.complete(null, e, false);
         }
-        return source.a;
+        return source.task;
     }
 
-    public cm0 getLastLocation() {
-        return b(0, (client, source) -> source.a.complete(newestFix(), null, false));
+    public Task getLastLocation() {
+        return doRead(0, (client, source) -> source.task.complete(newestFix(), null, false));
     }
 
     Location newestFix() {

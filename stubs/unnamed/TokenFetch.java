@@ -4,11 +4,11 @@ package unnamed;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
-public final class v3 implements Runnable {
+public final class TokenFetch implements Runnable {
     private final FirebaseMessaging messaging;
-    private final z90 source;
+    private final TaskCompletionSource source;
 
-    public v3(FirebaseMessaging messaging, int kind, z90 source) {
+    public TokenFetch(FirebaseMessaging messaging, int kind, TaskCompletionSource source) {
         this.messaging = messaging;
         this.source = source;
     }
@@ -16,9 +16,9 @@ public final class v3 implements Runnable {
     @Override
     public void run() {
         try {
-            source.a.complete(messaging.token(), null, false);
+            source.task.complete(messaging.token(), null, false);
         } catch (RuntimeException e) {
-            source.a.complete(null, e, false);
+            source.task.complete(null, e, false);
         }
     }
 }
