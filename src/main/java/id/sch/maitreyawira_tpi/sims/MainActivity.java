@@ -117,8 +117,8 @@ import unnamed.TaskCompletionSource;
 import unnamed.TaskExecutors;
 import unnamed.TaskForwarder;
 import unnamed.TokenFetch;
+import unnamed.ViewBindings;
 import unnamed.ViewModelProvider;
-import unnamed.hs;
 import unnamed.jm;
 import unnamed.ls;
 import unnamed.mg0;
@@ -1234,75 +1234,75 @@ public final class MainActivity extends FragmentActivity {
             // the error can name it.
             lookup: {
                 id = 2131296346;
-                MaterialButton lockTertiaryButton = (MaterialButton) hs.u(view, 2131296346);
+                MaterialButton lockTertiaryButton = ViewBindings.findChildViewById(view, 2131296346);
                 if (lockTertiaryButton == null) {
                     break lookup;
                 }
                 id = 2131296347;
-                MaterialButton lockSecondaryButton = (MaterialButton) hs.u(view, 2131296347);
+                MaterialButton lockSecondaryButton = ViewBindings.findChildViewById(view, 2131296347);
                 if (lockSecondaryButton == null) {
                     break lookup;
                 }
                 id = 2131296348;
-                MaterialButton retryButton = (MaterialButton) hs.u(view, 2131296348);
+                MaterialButton retryButton = ViewBindings.findChildViewById(view, 2131296348);
                 if (retryButton == null) {
                     break lookup;
                 }
                 id = 2131296349;
-                MaterialButton lockPrimaryButton = (MaterialButton) hs.u(view, 2131296349);
+                MaterialButton lockPrimaryButton = ViewBindings.findChildViewById(view, 2131296349);
                 if (lockPrimaryButton == null) {
                     break lookup;
                 }
                 id = 2131296372;
-                if ((LinearLayout) hs.u(view, 2131296372) == null) {
+                if ((LinearLayout) ViewBindings.findChildViewById(view, 2131296372) == null) {
                     break lookup;
                 }
                 id = 2131296425;
-                if ((TextView) hs.u(view, 2131296425) == null) {
+                if ((TextView) ViewBindings.findChildViewById(view, 2131296425) == null) {
                     break lookup;
                 }
                 id = 2131296426;
-                LinearLayout offlineView = (LinearLayout) hs.u(view, 2131296426);
+                LinearLayout offlineView = ViewBindings.findChildViewById(view, 2131296426);
                 if (offlineView == null) {
                     break lookup;
                 }
                 id = 2131296490;
-                if ((ImageView) hs.u(view, 2131296490) == null) {
+                if ((ImageView) ViewBindings.findChildViewById(view, 2131296490) == null) {
                     break lookup;
                 }
                 id = 2131296491;
-                LinearLayout appLockOverlay = (LinearLayout) hs.u(view, 2131296491);
+                LinearLayout appLockOverlay = ViewBindings.findChildViewById(view, 2131296491);
                 if (appLockOverlay == null) {
                     break lookup;
                 }
                 FrameLayout root = (FrameLayout) view;
                 id = 2131296648;
-                ImageView splashImage = (ImageView) hs.u(view, 2131296648);
+                ImageView splashImage = ViewBindings.findChildViewById(view, 2131296648);
                 if (splashImage == null) {
                     break lookup;
                 }
                 id = 2131296649;
-                TextView splashVersion = (TextView) hs.u(view, 2131296649);
+                TextView splashVersion = ViewBindings.findChildViewById(view, 2131296649);
                 if (splashVersion == null) {
                     break lookup;
                 }
                 id = 2131296650;
-                CenterCropVideoView splashVideo = (CenterCropVideoView) hs.u(view, 2131296650);
+                CenterCropVideoView splashVideo = ViewBindings.findChildViewById(view, 2131296650);
                 if (splashVideo == null) {
                     break lookup;
                 }
                 id = 2131296651;
-                FrameLayout splashContainer = (FrameLayout) hs.u(view, 2131296651);
+                FrameLayout splashContainer = ViewBindings.findChildViewById(view, 2131296651);
                 if (splashContainer == null) {
                     break lookup;
                 }
                 id = 2131296671;
-                SwipeRefreshLayout swipeRefresh = (SwipeRefreshLayout) hs.u(view, 2131296671);
+                SwipeRefreshLayout swipeRefresh = ViewBindings.findChildViewById(view, 2131296671);
                 if (swipeRefresh == null) {
                     break lookup;
                 }
                 id = 2131296733;
-                WebView webView = (WebView) hs.u(view, 2131296733);
+                WebView webView = ViewBindings.findChildViewById(view, 2131296733);
                 if (webView == null) {
                     break lookup;
                 }

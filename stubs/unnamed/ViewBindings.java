@@ -4,14 +4,14 @@ package unnamed;
 import android.view.View;
 import android.view.ViewGroup;
 
-public final class hs {
-    public static View u(View root, int id) {
+public final class ViewBindings {
+    public static <T extends View> T findChildViewById(View root, int id) {
         if (!(root instanceof ViewGroup)) {
             return null;
         }
         ViewGroup group = (ViewGroup) root;
         for (int i = 0; i < group.getChildCount(); i++) {
-            View found = group.getChildAt(i).findViewById(id);
+            T found = group.getChildAt(i).findViewById(id);
             if (found != null) {
                 return found;
             }
