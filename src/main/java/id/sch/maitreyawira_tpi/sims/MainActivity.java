@@ -97,6 +97,7 @@ import unnamed.HomeUrlInitializer;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkStateCallback;
 import unnamed.NoOptions;
+import unnamed.NotificationCompat;
 import unnamed.PageDownloadListener;
 import unnamed.PageResultSender;
 import unnamed.PendingSave;
@@ -123,7 +124,6 @@ import unnamed.jm;
 import unnamed.ls;
 import unnamed.mg0;
 import unnamed.pg0;
-import unnamed.rz;
 import unnamed.sa;
 import unnamed.u;
 import unnamed.y9;
@@ -1794,13 +1794,13 @@ public final class MainActivity extends FragmentActivity {
                 open.addFlags(268435457);
                 // 201326592 is FLAG_IMMUTABLE plus FLAG_UPDATE_CURRENT.
                 PendingIntent pending = PendingIntent.getActivity(activity, 0, open, 201326592);
-                rz builder = new rz(activity, "maitreyawira_downloads");
-                builder.s.icon = 2131230896;
-                builder.e = rz.b(fileName);
-                builder.f = rz.b(activity.getString(2131886176, fileName));
-                builder.g = pending;
-                builder.c(true);
-                Notification notification = builder.a();
+                NotificationCompat.Builder builder = new NotificationCompat.Builder(activity, "maitreyawira_downloads");
+                builder.notification.icon = 2131230896;
+                builder.contentTitle = NotificationCompat.Builder.limitCharSequenceLength(fileName);
+                builder.contentText = NotificationCompat.Builder.limitCharSequenceLength(activity.getString(2131886176, fileName));
+                builder.contentIntent = pending;
+                builder.setAutoCancel(true);
+                Notification notification = builder.build();
                 notification.getClass();
                 // The id comes from uptime, so each download gets its own notification.
                 manager.notify((int) (SystemClock.uptimeMillis() % 2147483647L), notification);
