@@ -93,6 +93,7 @@ import unnamed.FragmentActivity;
 import unnamed.FragmentManager;
 import unnamed.FusedLocationProviderClient;
 import unnamed.GetCurrentLocationCall;
+import unnamed.HandlerExecutor;
 import unnamed.HomeUrlInitializer;
 import unnamed.MainThreadExecutor;
 import unnamed.NetworkStateCallback;
@@ -125,9 +126,6 @@ import unnamed.ls;
 import unnamed.mg0;
 import unnamed.pg0;
 import unnamed.sa;
-import unnamed.u;
-import unnamed.y9;
-import unnamed.yf;
 
 public final class MainActivity extends FragmentActivity {
     public ActivityMainBinding binding;
@@ -674,10 +672,10 @@ public final class MainActivity extends FragmentActivity {
         this.authInProgress = true;
         Executor mainExecutor;
         if (Build.VERSION.SDK_INT >= 28) {
-            mainExecutor = yf.a(this);
+            mainExecutor = this.getMainExecutor();
         } else {
             Handler mainHandler = new Handler(this.getMainLooper());
-            mainExecutor = new y9(mainHandler, 2);
+            mainExecutor = new HandlerExecutor(mainHandler, 2);
         }
 
         mainExecutor.getClass();
@@ -1416,7 +1414,7 @@ public final class MainActivity extends FragmentActivity {
             settings.setBuiltInZoomControls(false);
             settings.setDisplayZoomControls(false);
             if (Build.VERSION.SDK_INT >= 26) {
-                u.t(settings);
+                settings.setSafeBrowsingEnabled(true);
             }
 
             settings.setCacheMode(-1);

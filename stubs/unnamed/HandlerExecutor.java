@@ -1,14 +1,14 @@
-// Stand-in for AndroidX's handler executor: runs each task by posting it to the handler.
+// Stand-in for AndroidX's HandlerExecutor: runs each task by posting it to the handler.
 package unnamed;
 
 import android.os.Handler;
 import java.util.concurrent.Executor;
 import java.util.concurrent.RejectedExecutionException;
 
-public final class y9 implements Executor {
+public final class HandlerExecutor implements Executor {
     private final Handler handler;
 
-    public y9(Handler handler, int kind) {
+    public HandlerExecutor(Handler handler, int kind) {
         this.handler = handler;
     }
 
