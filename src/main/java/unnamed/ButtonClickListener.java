@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Context;
 import android.view.View;
 import android.webkit.CookieManager;
 
@@ -30,7 +31,7 @@ public final class ButtonClickListener implements View.OnClickListener {
                 // the web session ends, so the site asks for the password again
                 CookieManager.getInstance().removeAllCookies(null);
                 CookieManager.getInstance().flush();
-                activity.getSharedPreferences("biometric_prefs", 0).edit().putBoolean("logged_in", false).apply();
+                activity.getSharedPreferences("biometric_prefs", Context.MODE_PRIVATE).edit().putBoolean("logged_in", false).apply();
                 activity.hideAppLock();
                 activity.showHomePage();
                 break;

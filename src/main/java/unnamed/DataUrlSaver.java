@@ -6,6 +6,7 @@ import android.util.Log;
 import android.widget.Toast;
 
 import id.sch.maitreyawira_tpi.sims.MainActivity;
+import id.sch.maitreyawira_tpi.sims.R;
 
 import java.nio.charset.StandardCharsets;
 
@@ -42,7 +43,7 @@ public final class DataUrlSaver implements Runnable {
             activity.runOnUiThread(() -> MainActivity.showDownloadNotification(activity, fileName, uri, type));
         } catch (Exception e) {
             Log.w("Maitreyawira_Download", "Gagal menyimpan unduhan", e);
-            activity.runOnUiThread(() -> Toast.makeText(activity, 2131886173, 0).show());
+            activity.runOnUiThread(() -> Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show());
         }
     }
 }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import android.view.View;
+
 import id.sch.maitreyawira_tpi.sims.MainActivity;
 
 /**
@@ -26,9 +28,9 @@ public final class PostedStep implements Runnable {
                 activity.checkAppLock();
                 break;
             case 11:
-                activity.binding.splashContainer.setVisibility(8);
-                activity.binding.splashImage.setVisibility(8);
-                activity.binding.splashVideo.setVisibility(8);
+                activity.binding.splashContainer.setVisibility(View.GONE);
+                activity.binding.splashImage.setVisibility(View.GONE);
+                activity.binding.splashVideo.setVisibility(View.GONE);
                 activity.binding.splashVideo.stopPlayback();
                 break;
             default:

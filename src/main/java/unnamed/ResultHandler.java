@@ -1,6 +1,8 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.Instrumentation;
+import android.content.Context;
 import android.content.ClipData;
 import android.content.Intent;
 import android.content.SharedPreferences;
@@ -9,6 +11,7 @@ import android.webkit.ValueCallback;
 import android.widget.Toast;
 
 import id.sch.maitreyawira_tpi.sims.MainActivity;
+import id.sch.maitreyawira_tpi.sims.R;
 
 import java.util.Map;
 import java.util.function.Consumer;
@@ -66,14 +69,14 @@ public final class ResultHandler implements Consumer<Object>, Function3<Boolean,
                 break;
             case 6:
                 if (!(Boolean) result) {
-                    Toast.makeText(activity, 2131886173, 0).show();
+                    Toast.makeText(activity, R.string.download_failed, Toast.LENGTH_SHORT).show();
                 } else if (activity.pendingDownload != null) {
                     activity.pendingDownload.invoke();
                 }
                 activity.pendingDownload = null;
                 break;
             case 8:
-                SharedPreferences prefs = activity.getSharedPreferences("fcm_prefs", 0);
+                SharedPreferences prefs = activity.getSharedPreferences("fcm_prefs", Context.MODE_PRIVATE);
                 String token = (String) result;
                 if (token != null && !token.equals(prefs.getString("token", null))) {
                     // a new token has not been registered with the site yet
@@ -101,7 +104,7 @@ public final class ResultHandler implements Consumer<Object>, Function3<Boolean,
         activity.launchingExternal = false;
         Uri[] picked = null;
         Intent data = result.getResultData();
-        if (result.getResultCode() == -1) {
+        if (result.getResultCode() == Activity.RESULT_OK) {
             ClipData clip = data == null ? null : data.getClipData();
             if (clip != null) {
                 picked = new Uri[clip.getItemCount()];

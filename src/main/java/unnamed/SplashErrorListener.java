@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import id.sch.maitreyawira_tpi.sims.MainActivity;
 
@@ -17,7 +18,7 @@ public final class SplashErrorListener implements MediaPlayer.OnErrorListener {
     @Override
     public boolean onError(MediaPlayer player, int what, int extra) {
         activity.splashCancelled = true;
-        activity.binding.splashImage.setVisibility(0);
+        activity.binding.splashImage.setVisibility(View.VISIBLE);
         return true;
     }
 }

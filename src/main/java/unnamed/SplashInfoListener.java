@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.media.MediaPlayer;
+import android.view.View;
 
 import id.sch.maitreyawira_tpi.sims.MainActivity;
 
@@ -16,9 +17,8 @@ public final class SplashInfoListener implements MediaPlayer.OnInfoListener {
 
     @Override
     public boolean onInfo(MediaPlayer player, int what, int extra) {
-        // 3 is MEDIA_INFO_VIDEO_RENDERING_START
-        if (what == 3) {
-            activity.binding.splashImage.setVisibility(8);
+        if (what == MediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START) {
+            activity.binding.splashImage.setVisibility(View.GONE);
         }
         return false;
     }

@@ -3,6 +3,7 @@
 // (random) and kept in the app's storage.
 package com.google.firebase.messaging;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import java.util.UUID;
 import java.util.concurrent.Executor;
@@ -29,7 +30,7 @@ public final class FirebaseMessaging {
     }
 
     public synchronized String token() {
-        SharedPreferences store = app.context.getSharedPreferences("messaging_installation", 0);
+        SharedPreferences store = app.context.getSharedPreferences("messaging_installation", Context.MODE_PRIVATE);
         String token = store.getString("token", null);
         if (token == null) {
             token = UUID.randomUUID().toString();

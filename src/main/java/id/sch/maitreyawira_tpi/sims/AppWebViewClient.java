@@ -1,5 +1,6 @@
 package id.sch.maitreyawira_tpi.sims;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.webkit.WebResourceError;
@@ -62,7 +63,8 @@ public final class AppWebViewClient extends WebViewClient {
         String path = Uri.parse(url).getPath();
         String trimmed = path == null ? "" : StringsKt.trim(path, '/');
         String section = StringsKt.substringBefore(trimmed, '/', trimmed).toLowerCase(Locale.ROOT);
-        activity.getSharedPreferences("biometric_prefs", 0).edit().putBoolean("logged_in", !section.equals("login")).apply();
+        activity.getSharedPreferences("biometric_prefs", Context.MODE_PRIVATE).edit()
+                .putBoolean("logged_in", !section.equals("login")).apply();
         activity.scheduleDelayedActions();
     }
 

@@ -46,10 +46,10 @@ public class NativeJobsTest extends AppHarness {
 
         bridge.authenticate("b1", "", "Masuk", "");
         PromptInfo prompt = activity.getSupportFragmentManager().prompt;
-        assertEquals(activity.getString(2131886127), prompt.title);
+        assertEquals(activity.getString(R.string.biometric_title), prompt.title);
         assertEquals("Masuk", prompt.subtitle);
         assertNull(prompt.description);
-        assertEquals(activity.getString(2131886111), prompt.negativeText);
+        assertEquals(activity.getString(R.string.cancel), prompt.negativeText);
         bridge.authenticate("b2", "Lagi", "", "");
         assertTrue(lastScript().contains("(\"b2\",\"{\\\"success\\\":false,\\\"error\\\":\\\"busy\\\",\\\"code\\\":-1}\")"));
         answerBiometricPrompt(true);
@@ -72,9 +72,9 @@ public class NativeJobsTest extends AppHarness {
         assertTrue(activity.binding.appLockOverlay.isShown());
         assertFalse(activity.binding.lockPrimaryButton.isShown());
         PromptInfo prompt = activity.getSupportFragmentManager().prompt;
-        assertEquals(activity.getString(2131886127), prompt.title);
-        assertEquals(activity.getString(2131886126), prompt.subtitle);
-        assertEquals(activity.getString(2131886115), prompt.negativeText);
+        assertEquals(activity.getString(R.string.biometric_title), prompt.title);
+        assertEquals(activity.getString(R.string.lock_subtitle), prompt.subtitle);
+        assertEquals(activity.getString(R.string.lock_use_password), prompt.negativeText);
         answerBiometricPrompt(false);
         assertTrue(activity.binding.lockPrimaryButton.isShown());
         assertTrue(activity.binding.lockSecondaryButton.isShown());
@@ -184,7 +184,7 @@ public class NativeJobsTest extends AppHarness {
         assertEquals("application/pdf", shadowOf(request).getMimeType());
         assertEquals("rapor.pdf", shadowOf(request).getTitle().toString());
         assertTrue(shadowOf(request).getDestination().getPath().endsWith("/Download/rapor.pdf"));
-        assertEquals(activity.getString(2131886177, "rapor.pdf"), toast());
+        assertEquals(activity.getString(R.string.download_started, "rapor.pdf"), toast());
     }
 
     @Test
@@ -198,20 +198,20 @@ public class NativeJobsTest extends AppHarness {
         assertTrue(lastScript().contains("AndroidDownloader.onBlobData(reader.result"));
         MainActivity.DownloadBridge bridge = (MainActivity.DownloadBridge) shadowOf(web).getJavascriptInterface("AndroidDownloader");
         bridge.onBlobFailed();
-        assertEquals(activity.getString(2131886173), toast());
+        assertEquals(activity.getString(R.string.download_failed), toast());
 
         bridge.onBlobData("data:text/plain;base64,aGk=", "text/plain");
         await(() -> toast().contains("Maitreyawira_"));
-        assertTrue(toast(), toast().matches(activity.getString(2131886176, "Maitreyawira_\\d{8}_\\d{6}\\.txt")));
+        assertTrue(toast(), toast().matches(activity.getString(R.string.download_saved, "Maitreyawira_\\d{8}_\\d{6}\\.txt")));
         assertEquals("text/plain", shadowOf(activity.getContentResolver()).getInsertStatements().get(0).getContentValues().get("mime_type"));
         Notification notification = shadowOf(activity.getSystemService(NotificationManager.class)).getAllNotifications().get(0);
         assertEquals("maitreyawira_downloads", notification.getChannelId());
-        assertEquals(2131230896, notification.getSmallIcon().getResId());
+        assertEquals(R.drawable.ic_notification, notification.getSmallIcon().getResId());
         assertNotNull(notification.contentIntent);
 
         shadowOf(web).getDownloadListener().onDownloadStart("data:text/plain;base64", "UA/1", "", "text/plain", 2);
-        await(() -> toast().equals(activity.getString(2131886173)));
-        assertEquals(activity.getString(2131886173), toast());
+        await(() -> toast().equals(activity.getString(R.string.download_failed)));
+        assertEquals(activity.getString(R.string.download_failed), toast());
     }
 
     @Test
@@ -224,7 +224,7 @@ public class NativeJobsTest extends AppHarness {
             assertArrayEquals(new String[] {"android.permission.WRITE_EXTERNAL_STORAGE"},
                     shadowOf(activity).getLastRequestedPermission().requestedPermissions);
             answerPermissions(false);
-            assertEquals(activity.getString(2131886173), toast());
+            assertEquals(activity.getString(R.string.download_failed), toast());
 
             activity.showDownloadBlobOrSave("data:text/plain,hi", "text/plain");
             answerPermissions(true);

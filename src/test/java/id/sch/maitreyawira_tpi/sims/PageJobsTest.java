@@ -71,7 +71,7 @@ public class PageJobsTest extends AppHarness {
 
         shadowOf(activity.getApplication()).checkActivities(true);
         client().shouldOverrideUrlLoading(web, request("tel:123", true));
-        assertEquals(activity.getString(2131886310), toast());
+        assertEquals(activity.getString(R.string.no_app_for_link), toast());
         assertNull(shadowOf(activity).getNextStartedActivity());
         assertFalse(activity.launchingExternal);
     }
@@ -203,7 +203,7 @@ public class PageJobsTest extends AppHarness {
 
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(Intent.ACTION_CHOOSER, chooser.intent.getAction());
-        assertEquals(activity.getString(2131886191), chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
+        assertEquals(activity.getString(R.string.choose_file), chooser.intent.getStringExtra(Intent.EXTRA_TITLE));
         Intent files = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
         assertArrayEquals(new String[] {"image/*", "application/pdf"}, files.getStringArrayExtra(Intent.EXTRA_MIME_TYPES));
         assertTrue(files.getBooleanExtra(Intent.EXTRA_ALLOW_MULTIPLE, false));
@@ -305,11 +305,11 @@ public class PageJobsTest extends AppHarness {
     public void theSplashVideoFollowsTheOrientationCoversTheScreenAndFallsBackToTheImage() {
         launch(null);
         ShadowVideoView video = shadowOf(activity.binding.splashVideo);
-        assertTrue(video.getVideoURIString().endsWith("/2131820545"));
+        assertTrue(video.getVideoURIString().endsWith("/" + R.raw.splash_portrait));
         Configuration landscape = new Configuration(activity.getResources().getConfiguration());
         landscape.orientation = Configuration.ORIENTATION_LANDSCAPE;
         controller.configurationChange(landscape);
-        assertTrue(video.getVideoURIString().endsWith("/2131820546"));
+        assertTrue(video.getVideoURIString().endsWith("/" + R.raw.splash_landscape));
 
         MediaPlayer player = new MediaPlayer() {
             @Override
