@@ -1,5 +1,7 @@
 package id.sch.maitreyawira_tpi.sims;
 
+import static android.view.WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON;
+import static android.view.WindowManager.LayoutParams.FLAG_SECURE;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -32,10 +34,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.util.ReflectionHelpers;
 
-public class PageJobsTest extends AppHarness {
-    private static final int FLAG_SECURE = 8192;
-    private static final int FLAG_KEEP_SCREEN_ON = 128;
-
+public class WebPageTest extends AppHarness {
     @Test
     public void deepLinksLoadUnderTheHomeUrlOrOnTheAppHost() {
         launch(new Intent().putExtra("link", "inbox/12"));

@@ -1,5 +1,6 @@
 package id.sch.maitreyawira_tpi.sims;
 
+import static android.Manifest.permission.POST_NOTIFICATIONS;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -30,9 +31,7 @@ import org.robolectric.util.ReflectionHelpers;
 import unnamed.PromptInfo;
 import unnamed.mg0;
 
-public class NativeJobsTest extends AppHarness {
-    private static final String NOTIFICATIONS = "android.permission.POST_NOTIFICATIONS";
-
+public class NativeBridgeTest extends AppHarness {
     @Test
     public void theBiometricBridgeAnswersThePage() {
         biometrics(true);
@@ -189,7 +188,7 @@ public class NativeJobsTest extends AppHarness {
 
     @Test
     public void blobAndDataDownloadsAreSavedWithANotification() throws Exception {
-        grant(NOTIFICATIONS);
+        grant(POST_NOTIFICATIONS);
         launch(null);
         page(HOME);
         String blob = "blob:https://sims.example.test/9f1c";
@@ -278,7 +277,7 @@ public class NativeJobsTest extends AppHarness {
     @Test
     public void thePageScriptsRunAtDocumentStartEverywhereAndNotificationsAreAsked() {
         launch(null);
-        assertArrayEquals(new String[] {NOTIFICATIONS}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+        assertArrayEquals(new String[] {POST_NOTIFICATIONS}, shadowOf(activity).getLastRequestedPermission().requestedPermissions);
         Map<String, Set<String>> scripts = mg0.scripts.get(web);
         String[] marks = {"PublicKeyCredential", "window.SimsBiometric = {", "window.SimsLocation = {"};
         int i = 0;
@@ -288,7 +287,7 @@ public class NativeJobsTest extends AppHarness {
         }
         assertEquals(3, i);
 
-        grant(NOTIFICATIONS);
+        grant(POST_NOTIFICATIONS);
         launch(null);
         assertNull(shadowOf(activity).getLastRequestedPermission());
     }
