@@ -14,7 +14,8 @@ public final class ActivityResultLauncher {
     private final Consumer<Object> callback;
     private final ActivityResultContract contract;
 
-    ActivityResultLauncher(FragmentActivity activity, int requestCode, Consumer<Object> callback, ActivityResultContract contract) {
+    ActivityResultLauncher(FragmentActivity activity, int requestCode, Consumer<Object> callback,
+            ActivityResultContract contract) {
         this.activity = activity;
         this.requestCode = requestCode;
         this.callback = callback;

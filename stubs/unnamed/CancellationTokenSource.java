@@ -1,5 +1,5 @@
-// Stand-in for Play services' CancellationTokenSource: tokenTask is its token's task, which completes on
-// cancellation.
+// Stand-in for Play services' CancellationTokenSource: tokenTask is its token's task, which
+// completes on cancellation.
 package unnamed;
 
 public final class CancellationTokenSource {

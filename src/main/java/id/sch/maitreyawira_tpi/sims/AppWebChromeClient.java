@@ -1,7 +1,10 @@
 package id.sch.maitreyawira_tpi.sims;
 
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.webkit.GeolocationPermissions;
 import android.webkit.MimeTypeMap;
 import android.webkit.PermissionRequest;
@@ -49,7 +52,7 @@ public final class AppWebChromeClient extends WebChromeClient {
         }
         activity.fileChooserParams = new FileChooserRequest(mimeTypes, params.getMode() == FileChooserParams.MODE_OPEN_MULTIPLE);
 
-        if (sa.p(activity, "android.permission.CAMERA") == 0) {
+        if (sa.p(activity, "android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
             activity.openFileChooser(activity.fileChooserParams, true);
         } else {
             activity.cameraPermissionLauncher.u0("android.permission.CAMERA");
@@ -73,7 +76,7 @@ public final class AppWebChromeClient extends WebChromeClient {
                 request.deny();
                 return;
             }
-            if (sa.p(activity, permission) != 0) {
+            if (sa.p(activity, permission) != PackageManager.PERMISSION_GRANTED) {
                 missing = permission;
             }
         }
@@ -109,9 +112,9 @@ public final class AppWebChromeClient extends WebChromeClient {
 
         activity.customView = view;
         activity.customViewCallback = callback;
-        activity.binding.customViewContainer.addView(view, new FrameLayout.LayoutParams(-1, -1));
-        // 128 is FLAG_KEEP_SCREEN_ON
-        activity.getWindow().addFlags(128);
+        activity.binding.customViewContainer.addView(view, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT));
+        activity.getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
     }
 
     @Override
